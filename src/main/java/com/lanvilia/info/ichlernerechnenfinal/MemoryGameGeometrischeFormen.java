@@ -1,0 +1,100 @@
+package com.lanvilia.info.ichlernerechnenfinal;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+public class MemoryGameGeometrischeFormen extends AppCompatActivity {
+
+    private Intent Memory16Fields,MenuActivity;
+    private VideoView erklaerungMemoryTextView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_memory_game_geometrische_formen);
+
+         Memory16Fields = new Intent(getApplicationContext(),Memory16Fields.class);
+         MenuActivity = new Intent(getApplicationContext(),MenuActivity.class);
+         initButton();
+    }
+
+    private void initButton(){
+        TextView erklaerungMemoryTextView2 = (TextView)findViewById(R.id.erklaerungMemoryTextView2);
+        erklaerungMemoryTextView2.setMovementMethod(new ScrollingMovementMethod());
+
+        findViewById(R.id.tv16Fields).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(Memory16Fields);
+            }
+        });
+
+        findViewById(R.id.tv24Fields).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(),Memory24Fields.class));
+            }
+        });
+
+        findViewById(R.id.tv32Fields).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(),Memory32Fields.class));
+            }
+        });
+
+        findViewById(R.id.tv40Fields).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(),Memory40Fields.class));
+            }
+        });
+
+
+
+
+
+        if ( Build.VERSION.SDK_INT >= 0) {
+            initVideoPlayer();
+           findViewById(R.id.gesammteBreiteText).setVisibility(View.GONE);
+            findViewById(R.id.erklaerungMemoryTextView2).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.gesammteBreiteText).setVisibility(View.VISIBLE);
+            TextView gesammteBreiteText = (TextView)findViewById(R.id.gesammteBreiteText);
+            gesammteBreiteText.setMovementMethod(new ScrollingMovementMethod());
+            findViewById(R.id.erklaerungMemoryTextView2).setVisibility(View.GONE);
+        }
+
+        }
+
+        private void initVideoPlayer(){
+        erklaerungMemoryTextView = (VideoView)findViewById(R.id.videoView);
+        erklaerungMemoryTextView.setVisibility(View.VISIBLE);
+        findViewById(R.id.videoBackground).setVisibility(View.VISIBLE);
+
+        Uri uri = Uri.parse("android.resource://com.lanvilia.info.ichlernerechnenfinal/2131427335");
+            erklaerungMemoryTextView.setVideoURI(uri);
+
+        erklaerungMemoryTextView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                erklaerungMemoryTextView.start();
+            }
+        });
+        erklaerungMemoryTextView.requestFocus();
+        erklaerungMemoryTextView.start();
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this,MenuActivity.class));
+    }
+}

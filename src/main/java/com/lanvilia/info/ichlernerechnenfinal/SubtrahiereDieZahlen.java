@@ -1,0 +1,83 @@
+package com.lanvilia.info.ichlernerechnenfinal;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Random;
+
+public class SubtrahiereDieZahlen extends AppCompatActivity {
+
+    private TextView addiereDieZahlenLeft;
+    private TextView addiereDieZahlenRight;
+
+    private int zahl1;
+    private int zahl2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_subtrahiere_die_zahlen);
+        addiereDieZahlenLeft = (TextView) findViewById(R.id.addiereDieZahlenLeft);
+        addiereDieZahlenRight = (TextView) findViewById(R.id.addiereDieZahlenRight);
+        newGame();
+    }
+
+    private void newGame() {
+        setZufallsZahlBis10();
+        addiereDieZahlenLeft.setText(String.valueOf(zahl1));
+        addiereDieZahlenRight.setText(String.valueOf(zahl2));
+    }
+
+    private void setZufallsZahlBis10() {
+        zahl1 = new Random().nextInt(10) + 1;
+        zahl2 = new Random().nextInt(10) + 1;
+        if (zahl1 - zahl2 < 1) {
+            setZufallsZahlBis10();
+        }
+    }
+
+    public void checkErgebnis(View view) {
+        TextView mView = (TextView) view;
+        int eingabe = Integer.parseInt(mView.getText().toString());
+        if ((zahl1 - zahl2) == eingabe) {
+            richtig();
+        } else {
+            falsch();
+        }
+    }
+
+    private void richtig() {
+        VergleicheDieZahl.sageZahl(this, new MediaPlayer(), zahl1 - zahl2);
+
+        findViewById(R.id.richtigBild).setVisibility(View.VISIBLE);
+        CountDownTimer mCountDownTimer;
+        mCountDownTimer = new CountDownTimer(1000, 1000) {
+            public void onTick(long millisUntilFinished) {
+            }
+
+            public void onFinish() {
+                findViewById(R.id.richtigBild).setVisibility(View.GONE);
+                newGame();
+            }
+        };
+        mCountDownTimer.start();
+    }
+
+    private void falsch() {
+        findViewById(R.id.falschBild).setVisibility(View.VISIBLE);
+        CountDownTimer mCountDownTimer;
+        mCountDownTimer = new CountDownTimer(1500, 1500) {
+            public void onTick(long millisUntilFinished) {
+            }
+
+            public void onFinish() {
+                findViewById(R.id.falschBild).setVisibility(View.GONE);
+            }
+        };
+        mCountDownTimer.start();
+    }
+}

@@ -1,0 +1,290 @@
+package com.lanvilia.info.ichlernerechnenfinal;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Random;
+
+public class SucheDieAngezeigteZahl extends AppCompatActivity {
+
+    private TextView zuSuchendeZahl, eins1, eins2, eins3, eins4, eins5, zwei1, zwei2, zwei3, zwei4, zwei5, drei1, drei2, drei3, drei4, drei5,
+    vier1, vier2, vier3, vier4, vier5, fuenf1, fuenf2, fuenf3, fuenf4, fuenf5, sechs1, sechs2, sechs3, sechs4, sechs5, checkButton;
+    private int eins, zwei, drei, vier, fünf, sechs, sieben, acht, neun, zehn, gesuchteZahl;
+    private MediaPlayer mediaPlayer;
+    private int einsGezählt, zweiGezählt, dreiGezählt, vierGezählt, fünfGezählt, sechsGezählt, siebenGezählt, achtGezählt,
+    neunGezählt, zehnGezählt;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_suche_die_angezeigte_zahl);
+
+        init();
+    }
+
+    private void init() {
+        eins = 0;
+        zwei = 0;
+        drei = 0;
+        vier = 0;
+        fünf = 0;
+        sechs = 0;
+        sieben = 0;
+        acht = 0;
+        neun = 0;
+        zehn = 0;
+
+        einsGezählt = 0;
+        zweiGezählt = 0;
+        dreiGezählt = 0;
+        vierGezählt = 0;
+        fünfGezählt = 0;
+        sechsGezählt = 0;
+        siebenGezählt = 0;
+        achtGezählt = 0;
+        neunGezählt = 0;
+        zehnGezählt = 0;
+
+        initTextViewsSpielFelder();
+        initButtons();
+        InitTextViewZuSuchendeZahl();
+        verteileZufälligZahlen();
+    }
+
+
+    private void verteileZufälligZahlen() {
+        eins = zwei = drei = vier = fünf = sechs = sieben = acht = neun = zehn = 0;
+
+        eins1.setVisibility(View.VISIBLE);   eins2.setVisibility(View.VISIBLE);   eins3.setVisibility(View.VISIBLE);   eins4.setVisibility(View.VISIBLE);   eins5.setVisibility(View.VISIBLE);
+        zwei1.setVisibility(View.VISIBLE);   zwei2.setVisibility(View.VISIBLE);   zwei3.setVisibility(View.VISIBLE);   zwei4.setVisibility(View.VISIBLE);   zwei5.setVisibility(View.VISIBLE);
+        drei1.setVisibility(View.VISIBLE);   drei2.setVisibility(View.VISIBLE);   drei3.setVisibility(View.VISIBLE);   drei4.setVisibility(View.VISIBLE);   drei5.setVisibility(View.VISIBLE);
+        vier1.setVisibility(View.VISIBLE);   vier2.setVisibility(View.VISIBLE);   vier3.setVisibility(View.VISIBLE);   vier4.setVisibility(View.VISIBLE);   vier5.setVisibility(View.VISIBLE);
+        fuenf1.setVisibility(View.VISIBLE);   fuenf2.setVisibility(View.VISIBLE);   fuenf3.setVisibility(View.VISIBLE);   fuenf4.setVisibility(View.VISIBLE);   fuenf5.setVisibility(View.VISIBLE);
+        sechs1.setVisibility(View.VISIBLE);   sechs2.setVisibility(View.VISIBLE);   sechs3.setVisibility(View.VISIBLE);   sechs4.setVisibility(View.VISIBLE);   sechs5.setVisibility(View.VISIBLE);
+
+        Random r = new Random();
+        gesuchteZahl = r.nextInt(10) + 1;
+        zuSuchendeZahl.setText(gesuchteZahl+"");
+        VergleicheDieZahl.sageZahl(this, mediaPlayer, gesuchteZahl);
+
+        int i1 = r.nextInt(10) + 1;   int i2 = r.nextInt(10) + 1;   int i3 = r.nextInt(10) + 1;   int i4 = r.nextInt(10) + 1;   int i5 = r.nextInt(10) + 1;
+        int i6 = r.nextInt(10) + 1;   int i7 = r.nextInt(10) + 1;   int i8 = r.nextInt(10) + 1;   int i9 = r.nextInt(10) + 1;   int i10 = r.nextInt(10) + 1;
+        int i11 = r.nextInt(10) + 1;   int i12 = r.nextInt(10) + 1;   int i13 = r.nextInt(10) + 1;   int i14 = r.nextInt(10) + 1;   int i15 = r.nextInt(10) + 1;
+        int i16 = r.nextInt(10) + 1;   int i17 = r.nextInt(10) + 1;   int i18 = r.nextInt(10) + 1;   int i19 = r.nextInt(10) + 1;   int i20 = r.nextInt(10) + 1;
+        int i21 = r.nextInt(10) + 1;   int i22 = r.nextInt(10) + 1;   int i23 = r.nextInt(10) + 1;   int i24 = r.nextInt(10) + 1;   int i25 = r.nextInt(10) + 1;
+        int i26 = r.nextInt(10) + 1;   int i27 = r.nextInt(10) + 1;   int i28 = r.nextInt(10) + 1;   int i29 = r.nextInt(10) + 1;   int i30 = r.nextInt(10) + 1;
+
+        eins1.setText(i1 +"");   eins2.setText(i2 +"");   eins3.setText(i3 +"");   eins4.setText(i4 +"");   eins5.setText(i5 +"");
+        zwei1.setText(i6 +"");   zwei2.setText(i7 +"");   zwei3.setText(i8 +"");   zwei4.setText(i9 +"");   zwei5.setText(i10 +"");
+        drei1.setText(i11 +"");   drei2.setText(i12 +"");   drei3.setText(i13 +"");   drei4.setText(i14 +"");   drei5.setText(i15 +"");
+        vier1.setText(i16 +"");   vier2.setText(i17 +"");   vier3.setText(i18 +"");   vier4.setText(i19 +"");   vier5.setText(i20 +"");
+        fuenf1.setText(i21+""); fuenf2.setText(i22+""); fuenf3.setText(i23+""); fuenf4.setText(i24+""); fuenf5.setText(i25+"");
+        sechs1.setText(i26+""); sechs2.setText(i27+""); sechs3.setText(i28+""); sechs4.setText(i29+""); sechs5.setText(i30+"");
+
+        zähleZahlen(i1); zähleZahlen(i2); zähleZahlen(i3); zähleZahlen(i4); zähleZahlen(i5); zähleZahlen(i6); zähleZahlen(i7);
+        zähleZahlen(i8); zähleZahlen(i9); zähleZahlen(i10); zähleZahlen(i11); zähleZahlen(i12); zähleZahlen(i13); zähleZahlen(i14);
+        zähleZahlen(i15); zähleZahlen(i16); zähleZahlen(i17); zähleZahlen(i18); zähleZahlen(i19); zähleZahlen(i20); zähleZahlen(i21);
+        zähleZahlen(i22); zähleZahlen(i23); zähleZahlen(i24); zähleZahlen(i25); zähleZahlen(i26); zähleZahlen(i27); zähleZahlen(i28);
+        zähleZahlen(i29); zähleZahlen(i30);
+
+        // neu verteilen, falls die gesuchte Zahl in keinem Feld vorkommt
+        if (gesuchteZahl == 1) {
+            if (eins < 1) verteileZufälligZahlen();
+        } else if (gesuchteZahl == 2) {
+            if (zwei < 1) verteileZufälligZahlen();
+        } else if (gesuchteZahl == 3) {
+            if (drei < 1) verteileZufälligZahlen();
+        } else if (gesuchteZahl == 4) {
+            if (vier < 1) verteileZufälligZahlen();
+        } else if (gesuchteZahl == 5) {
+            if (fünf < 1) verteileZufälligZahlen();
+        } else if (gesuchteZahl == 6) {
+            if (sechs < 1) verteileZufälligZahlen();
+        } else if (gesuchteZahl == 7) {
+            if (sieben < 1) verteileZufälligZahlen();
+        } else if (gesuchteZahl == 8) {
+            if (acht < 1) verteileZufälligZahlen();
+        } else if (gesuchteZahl == 9) {
+            if (neun < 1) verteileZufälligZahlen();
+        } else if (gesuchteZahl == 10) {
+            if (zehn < 1) verteileZufälligZahlen();
+        }
+    }
+
+    private void zähleZahlen(int zahl) {
+        if (zahl == 1) eins += 1;
+        else if (zahl == 2) zwei+=1;
+        else if (zahl == 3) drei+=1;
+        else if (zahl == 4) vier+=1;
+        else if (zahl == 5) fünf+=1;
+        else if (zahl == 6) sechs+=1;
+        else if (zahl == 7) sieben+=1;
+        else if (zahl == 8) acht+=1;
+        else if (zahl == 9) neun+=1;
+        else if (zahl == 10) zehn+=1;
+    }
+
+    private void InitTextViewZuSuchendeZahl() {
+        zuSuchendeZahl = (TextView) findViewById(R.id.zuSuchendeZahl);
+    }
+
+
+    private void initButtons() {
+        findViewById(R.id.newGame).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                init();
+            }
+        });
+        checkButton = (TextView)findViewById(R.id.checkButton);
+        checkButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (checkErgebnis()) {
+                    richtig();
+                } else {
+                    falsch();
+                }
+            }
+        });
+    }
+
+    private boolean checkErgebnis() {
+        if (gesuchteZahl == 1) {
+            return einsGezählt == eins && zweiGezählt == 0 && dreiGezählt == 0 && vierGezählt == 0
+                    && fünfGezählt == 0 && sechsGezählt == 0 && siebenGezählt == 0 && achtGezählt == 0
+                    && neunGezählt == 0 && zehnGezählt == 0;
+        } else if (gesuchteZahl == 2) {
+            return einsGezählt == 0 && zweiGezählt == zwei && dreiGezählt == 0 && vierGezählt == 0
+                    && fünfGezählt == 0 && sechsGezählt == 0 && siebenGezählt == 0 && achtGezählt == 0
+                    && neunGezählt == 0 && zehnGezählt == 0;
+        } else if (gesuchteZahl == 3) {
+            return einsGezählt == 0 && zweiGezählt == 0 && dreiGezählt == drei && vierGezählt == 0
+                    && fünfGezählt == 0 && sechsGezählt == 0 && siebenGezählt == 0 && achtGezählt == 0
+                    && neunGezählt == 0 && zehnGezählt == 0;
+        } else if (gesuchteZahl == 4) {
+            return einsGezählt == 0 && zweiGezählt == 0 && dreiGezählt == 0 && vierGezählt == vier
+                    && fünfGezählt == 0 && sechsGezählt == 0 && siebenGezählt == 0 && achtGezählt == 0
+                    && neunGezählt == 0 && zehnGezählt == 0;
+        } else if (gesuchteZahl == 5) {
+            return einsGezählt == 0 && zweiGezählt == 0 && dreiGezählt == 0 && vierGezählt == 0
+                    && fünf == fünfGezählt && sechsGezählt == 0 && siebenGezählt == 0 && achtGezählt == 0
+                    && neunGezählt == 0 && zehnGezählt == 0;
+        } else if (gesuchteZahl == 6) {
+            return einsGezählt == 0 && zweiGezählt == 0 && dreiGezählt == 0 && vierGezählt == 0
+                    && fünfGezählt == 0 && sechsGezählt == sechs && siebenGezählt == 0 && achtGezählt == 0
+                    && neunGezählt == 0 && zehnGezählt == 0;
+        } else if (gesuchteZahl == 7) {
+            return einsGezählt == 0 && zweiGezählt == 0 && dreiGezählt == 0 && vierGezählt == 0
+                    && fünfGezählt == 0 && sechsGezählt == 0 && siebenGezählt == sieben && achtGezählt == 0
+                    && neunGezählt == 0 && zehnGezählt == 0;
+        } else if (gesuchteZahl == 8) {
+            return einsGezählt == 0 && zweiGezählt == 0 && dreiGezählt == 0 && vierGezählt == 0
+                    && fünfGezählt == 0 && sechsGezählt == 0 && siebenGezählt == 0 && achtGezählt == acht
+                    && neunGezählt == 0 && zehnGezählt == 0;
+        } else if (gesuchteZahl == 9) {
+            return einsGezählt == 0 && zweiGezählt == 0 && dreiGezählt == 0 && vierGezählt == 0
+                    && fünfGezählt == 0 && sechsGezählt == 0 && siebenGezählt == 0 && achtGezählt == 0
+                    && neunGezählt == neun && zehnGezählt == 0;
+        } else if (gesuchteZahl == 10) {
+            return einsGezählt == 0 && zweiGezählt == 0 && dreiGezählt == 0 && vierGezählt == 0
+                    && fünfGezählt == 0 && sechsGezählt == 0 && siebenGezählt == 0 && achtGezählt == 0
+                    && neunGezählt == 0 && zehnGezählt == zehn;
+        } else {
+            return false;
+        }
+    }
+
+    private void initTextViewsSpielFelder() {
+        eins1 = (TextView) findViewById(R.id.eins1);   eins2 = (TextView) findViewById(R.id.eins2);   eins3 = (TextView) findViewById(R.id.eins3);   eins4 = (TextView) findViewById(R.id.eins4);   eins5 = (TextView) findViewById(R.id.eins5);
+        zwei1 = (TextView) findViewById(R.id.zwei1);   zwei2 = (TextView) findViewById(R.id.zwei2);   zwei3 = (TextView) findViewById(R.id.zwei3);   zwei4 = (TextView) findViewById(R.id.zwei4);   zwei5 = (TextView) findViewById(R.id.zwei5);
+        drei1 = (TextView) findViewById(R.id.drei1);   drei2 = (TextView) findViewById(R.id.drei2);   drei3 = (TextView) findViewById(R.id.drei3);   drei4 = (TextView) findViewById(R.id.drei4);   drei5 = (TextView) findViewById(R.id.drei5);
+        vier1 = (TextView) findViewById(R.id.vier1);   vier2 = (TextView) findViewById(R.id.vier2);   vier3 = (TextView) findViewById(R.id.vier3);   vier4 = (TextView) findViewById(R.id.vier4);   vier5 = (TextView) findViewById(R.id.vier5);
+        fuenf1 = (TextView) findViewById(R.id.fuenf1);   fuenf2 = (TextView) findViewById(R.id.fuenf2);   fuenf3 = (TextView) findViewById(R.id.fuenf3);   fuenf4 = (TextView) findViewById(R.id.fuenf4);   fuenf5 = (TextView) findViewById(R.id.fuenf5);
+        sechs1 = (TextView) findViewById(R.id.sechs1);   sechs2 = (TextView) findViewById(R.id.sechs2);   sechs3 = (TextView) findViewById(R.id.sechs3);   sechs4 = (TextView) findViewById(R.id.sechs4);   sechs5 = (TextView) findViewById(R.id.sechs5);
+    }
+
+    private void setTextAufFalschMeldung() {
+        if (gesuchteZahl == 1) {
+            ((TextView)findViewById(R.id.falschBild)).setText(getResources().getString(R.string.gefundeneZahlen)+" "+einsGezählt+"/"+eins);
+        } else if (gesuchteZahl == 2) {
+            ((TextView)findViewById(R.id.falschBild)).setText(getResources().getString(R.string.gefundeneZahlen)+" "+zweiGezählt+"/"+zwei);
+        } else if (gesuchteZahl == 3) {
+            ((TextView)findViewById(R.id.falschBild)).setText(getResources().getString(R.string.gefundeneZahlen)+" "+dreiGezählt+"/"+drei);
+        } else if (gesuchteZahl == 4) {
+            ((TextView)findViewById(R.id.falschBild)).setText(getResources().getString(R.string.gefundeneZahlen)+" "+vierGezählt+"/"+vier);
+        } else if (gesuchteZahl == 5) {
+            ((TextView)findViewById(R.id.falschBild)).setText(getResources().getString(R.string.gefundeneZahlen)+" "+fünfGezählt+"/"+fünf);
+        } else if (gesuchteZahl == 6) {
+            ((TextView)findViewById(R.id.falschBild)).setText(getResources().getString(R.string.gefundeneZahlen)+" "+sechsGezählt+"/"+sechs);
+        } else if (gesuchteZahl == 7) {
+            ((TextView)findViewById(R.id.falschBild)).setText(getResources().getString(R.string.gefundeneZahlen)+" "+siebenGezählt+"/"+sieben);
+        } else if (gesuchteZahl == 8) {
+            ((TextView)findViewById(R.id.falschBild)).setText(getResources().getString(R.string.gefundeneZahlen)+" "+achtGezählt+"/"+acht);
+        } else if (gesuchteZahl == 9) {
+            ((TextView)findViewById(R.id.falschBild)).setText(getResources().getString(R.string.gefundeneZahlen)+" "+neunGezählt+"/"+neun);
+        } else if (gesuchteZahl == 10) {
+            ((TextView)findViewById(R.id.falschBild)).setText(getResources().getString(R.string.gefundeneZahlen)+" "+zehnGezählt+"/"+zehn);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(), Hannahs_Zahlen_Activity.class));
+    }
+
+    public void entfernen(View v) {
+        TextView feld = (TextView)v;
+        feld.setVisibility(View.GONE);
+        String zahl = feld.getText().toString();
+        if (zahl.equals("1")) einsGezählt++;
+        else if (zahl.equals("2")) zweiGezählt++;
+        else if (zahl.equals("3")) dreiGezählt++;
+        else if (zahl.equals("4")) vierGezählt++;
+        else if (zahl.equals("5")) fünfGezählt++;
+        else if (zahl.equals("6")) sechsGezählt++;
+        else if (zahl.equals("7")) siebenGezählt++;
+        else if (zahl.equals("8")) achtGezählt++;
+        else if (zahl.equals("9")) neunGezählt++;
+        else if (zahl.equals("10")) zehnGezählt++;
+    }
+
+    private void richtig() {
+        findViewById(R.id.richtigBild).setVisibility(View.VISIBLE);
+        new CountDownTimer(1000,1000) {
+            @Override
+            public void onFinish() {
+                findViewById(R.id.richtigBild).setVisibility(View.GONE);
+                init();
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+        }.start();
+    }
+
+    private void falsch() {
+        setTextAufFalschMeldung();
+        findViewById(R.id.falschBild).setVisibility(View.VISIBLE);
+        new CountDownTimer(1000,1000) {
+            @Override
+            public void onFinish() {
+                findViewById(R.id.falschBild).setVisibility(View.GONE);
+                init();
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+        }.start();
+    }
+}

@@ -1,0 +1,167 @@
+package com.lanvilia.info.ichlernerechnenfinal;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Random;
+
+public class WieHeissenDieZahlen extends AppCompatActivity {
+    private TextView erklaerungsBild;
+    private MediaPlayer mediaPlayer;
+    private boolean spielAktiv = false;
+    private int letzteGesagteZahl = 18;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wie_heissen_die_zahlen);
+
+        erklaerungsBild = (TextView) findViewById(R.id.erklaerungsBild);//muss nach setContentView stehen
+    }
+    private int liefereAndereZahl() {
+        Random rand = new Random();
+        int nextZahl = rand.nextInt(10) + 1;//-> 1 bis 10 (nextInt(10) =^=  0 bis 9
+        if (letzteGesagteZahl == nextZahl) {//so das nicht zweimal hintereinander die gleiche Zahle gesprochen wird
+            nextZahl = liefereAndereZahl();
+        }
+        return nextZahl;
+    }
+
+    private void richtig() {
+        View r = findViewById(R.id.richtigBild);
+        r.setVisibility(View.VISIBLE);
+        new CountDownTimer(1000, 1000) {
+            public void onTick(long millisUntilFinished) {}
+            public void onFinish() {
+                View r = findViewById(R.id.richtigBild);
+                r.setVisibility(View.GONE);
+            }
+        }.start();
+    }
+
+    private void falsch() {
+        View f = findViewById(R.id.falschBild);
+        f.setVisibility(View.VISIBLE);
+        TextView t=(TextView) findViewById(R.id.falschBild);
+        t.setText(getResources().getString(R.string.versucheEsErneut));
+        new CountDownTimer(1500, 1500) {
+            public void onTick(long millisUntilFinished) {}
+
+            public void onFinish() {
+                View f = findViewById(R.id.falschBild);
+                f.setVisibility(View.GONE);
+            }
+        }.start();
+    }
+
+    public void sageZahl(View v) {
+        String string = ((TextView) v).getText().toString();
+        VergleicheDieZahl.MediaPlayertReset(mediaPlayer);//mediaPlayer ist leer am Anfang
+        if (string.equals("1")) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.eins);
+        } else if (string.equals("2")) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.zwei);
+        } else if (string.equals("3")) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.drei);
+        } else if (string.equals("4")) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.vier);
+        } else if (string.equals("5")) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.fuenf);
+        } else if (string.equals("6")) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.sechs);
+        } else if (string.equals("7")) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.sieben);
+        } else if (string.equals("8")) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.acht);
+        } else if (string.equals("9")) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.neun);
+        } else if (string.equals("10")) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.zehn);
+        }
+
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
+            }
+        });
+        mediaPlayer.start();
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        //zurück zum Zahlen-Menü
+        VergleicheDieZahl.MediaPlayertReset(mediaPlayer);
+        Intent intent = new Intent(this, Hannahs_Zahlen_Activity.class);
+        startActivity(intent);
+    }
+
+
+    public void sageZahl2(View v) {
+        spielAktiv = true;
+        letzteGesagteZahl = liefereAndereZahl();
+        VergleicheDieZahl.MediaPlayertReset(mediaPlayer);
+
+        if (letzteGesagteZahl == 1) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.eins);
+        } else if (letzteGesagteZahl == 2) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.zwei);
+        } else if (letzteGesagteZahl == 3) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.drei);
+        } else if (letzteGesagteZahl == 4) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.vier);
+        } else if (letzteGesagteZahl == 5) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.fuenf);
+        } else if (letzteGesagteZahl == 6) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.sechs);
+        } else if (letzteGesagteZahl == 7) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.sieben);
+        } else if (letzteGesagteZahl == 8) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.acht);
+        } else if (letzteGesagteZahl == 9) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.neun);
+        } else if (letzteGesagteZahl == 10) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.zehn);
+        }
+
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
+            }
+        });
+        mediaPlayer.start();
+
+
+    }
+    public void Check(View v) {
+        if (spielAktiv){//sonst wird die Erklärung angezeigt
+            String string = ((TextView) v).getText().toString();
+            System.err.println("letzteGesagteZahl= "+letzteGesagteZahl);
+            System.err.println("text= "+string);
+            VergleicheDieZahl.MediaPlayertReset(mediaPlayer);
+            if (Integer.parseInt(string) == letzteGesagteZahl) {
+                richtig();
+                spielAktiv = false;
+            } else {
+                falsch();
+            }
+        }else{
+            erklaerungsBild.setVisibility(View.VISIBLE);
+            erklaerungsBild.setText(getResources().getString(R.string.WieHeissenDieZahlen_erklaerung2));
+            new CountDownTimer(1500, 1500) {
+                public void onTick(long millisUntilFinished) {}
+                public void onFinish() {
+                    View f = findViewById(R.id.erklaerungsBild);
+                    f.setVisibility(View.GONE);
+                }
+            }.start();
+        }
+    }
+    }

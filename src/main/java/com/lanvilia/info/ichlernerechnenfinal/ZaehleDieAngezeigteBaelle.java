@@ -147,7 +147,7 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
         zaehler2 = 1;
 
 
-        int andereZahl = liefereAndereZahl2();
+        int andereZahl = LetzteZahl2 = liefereAndereZahl2();
 
 
 

@@ -163,6 +163,7 @@ public class Zahlenmauer_subtraktion extends AppCompatActivity {
     }
 
     public void checkErgebnis(View v) {
+        Ezahl1 = Ezahl2 = Ezahl3 = Ezahl4 = Ezahl5 = Ezahl6 = 1000;
         try {
             Ezahl1 = Integer.parseInt(((EditText) findViewById(R.id.oben)).getText().toString());
 

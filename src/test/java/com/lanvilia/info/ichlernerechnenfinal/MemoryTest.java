@@ -144,7 +144,7 @@ public class MemoryTest {
         Map<String, List<TextView>> paare = new LinkedHashMap<>();
         for (String reihe : REIHEN) {
             for (int i = 1; i <= 5; i++) {
-                TextView karte = brett.findViewById(brett.getResources().getIdentifier(reihe + i, "id", brett.getPackageName()));
+                TextView karte = brett.findViewById(id(reihe + i));
                 if (karte != null) {
                     assertEquals(R.drawable.rueckseite, hintergrund(brett, karte.getId()));
                     assertEquals(brett.getColor(R.color.trans), karte.getCurrentTextColor());

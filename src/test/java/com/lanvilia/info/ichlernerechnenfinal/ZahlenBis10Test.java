@@ -34,11 +34,6 @@ public class ZahlenBis10Test {
         tonAn();
     }
 
-    private static int id(String name) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(name, "id", "com.lanvilia.info.ichlernerechnenfinal");
-    }
-
     @Test
     public void dieZahlen1bis10_zeigtUndSprichtJedeZahlDannFrageNachNochmal() {
         DieZahlen1bis10_Activity spiel = oeffne(Hannahs_Zahlen_Activity.class, R.id.DieZahlen1bis10_Activity, DieZahlen1bis10_Activity.class);

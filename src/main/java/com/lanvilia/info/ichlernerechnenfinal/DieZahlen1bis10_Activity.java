@@ -141,5 +141,6 @@ public class DieZahlen1bis10_Activity extends AppCompatActivity {
     public void yesJa(View view) {
         Intent reloadTheLevel = new Intent(this, DieZahlen1bis10_Activity.class);
         startActivity(reloadTheLevel);
+        finish();
     }
 }

@@ -71,7 +71,7 @@ public class GedaechtnisspieleMitNatuerlichenZahlen extends AppCompatActivity {
             erklaerungMemoryTextView.setVisibility(View.VISIBLE);
             findViewById(R.id.videoBackground).setVisibility(View.VISIBLE);
 
-            erklaerungMemoryTextView.setVideoURI(Uri.parse("android.resource://com.lanvilia.info.ichlernerechnenfinal/2131427336"));
+            erklaerungMemoryTextView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.erklaervideo_natuerliche_zahlen));
 
             // Erklärvideo in Schleife abspielen
             erklaerungMemoryTextView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -97,8 +97,9 @@ public class GedaechtnisspieleMitNatuerlichenZahlen extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        Intent backToMetheActivity = new Intent(this, MenuActivity.class);
+        Intent backToMetheActivity = new Intent(this, MenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(backToMetheActivity);
+        finish();
 
     }
 }

@@ -41,6 +41,7 @@ public class Memory16Fields extends AppCompatActivity
             R.drawable.hellblaues_plus};
     private boolean erlaubtAufzudecken;
     private long startTime;
+    private CountDownTimer uhr;
 
     @Override
 
@@ -53,7 +54,7 @@ public class Memory16Fields extends AppCompatActivity
 
     private void starteUhr()
     {
-        new CountDownTimer(999999999, 100)
+        uhr = new CountDownTimer(999999999, 100)
         {
 
             public void onTick(long millisUntilFinished)
@@ -87,7 +88,7 @@ public class Memory16Fields extends AppCompatActivity
         movesAnzeige = (TextView)findViewById(R.id.movesAnzeige);
         starteUhr();
         liste = new int[]{};
-        MemoryGameGeometrischeFormen = new Intent(getApplicationContext(),MemoryGameGeometrischeFormen.class);
+        MemoryGameGeometrischeFormen = new Intent(getApplicationContext(),MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         pärchenAufgedeckt = 0;
         eineKarteBereitsAufgedeckt = false;
         erlaubtAufzudecken = true;
@@ -152,6 +153,7 @@ public class Memory16Fields extends AppCompatActivity
     }
     private void GameOver (final int verganeneZeit)
     {
+        uhr.cancel();
 
         new CountDownTimer(1500, 1500)
         {
@@ -174,6 +176,7 @@ public class Memory16Fields extends AppCompatActivity
                     public void onClick(View view)
                     {
                         startActivity(new Intent(getApplicationContext(), Memory16Fields.class));
+                        finish();
                     }
                 });
                 gameOverButtonNEIN.setOnClickListener(new View.OnClickListener()
@@ -182,6 +185,7 @@ public class Memory16Fields extends AppCompatActivity
                     public void onClick(View view)
                     {
                         startActivity(MemoryGameGeometrischeFormen);
+                        finish();
                     }
                 });
             }
@@ -192,6 +196,14 @@ public class Memory16Fields extends AppCompatActivity
     public void onBackPressed()
     {
         startActivity(MemoryGameGeometrischeFormen);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        uhr.cancel();
     }
     private void getroffen ()
     {
@@ -245,6 +257,7 @@ public class Memory16Fields extends AppCompatActivity
             public void onClick(View view)
             {
                 startActivity(new Intent(Memory16Fields.this, Memory16Fields.class));
+                finish();
             }
         });
         gameOverView = (TextView)findViewById(R.id.gameOverView);

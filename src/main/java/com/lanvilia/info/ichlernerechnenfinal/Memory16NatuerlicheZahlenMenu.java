@@ -25,6 +25,7 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
     private TextView movesAnzeige;
     private int[] kartenVorderseit;
     private long startTime;
+    private CountDownTimer uhr;
     private TextView zuletztAufgedecktesTextView;
     private boolean countdowntimerAktiv=false;
 
@@ -42,6 +43,7 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(),Memory16NatuerlicheZahlenMenu.class));
+                finish();
             }
         });
 
@@ -159,6 +161,7 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
         }
     }
     private void GameOver(final int verganeneZeit){
+        uhr.cancel();
         new CountDownTimer(1000,1000){
             @Override
             public void onTick(long l) {
@@ -182,12 +185,14 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(getApplicationContext(),Memory16NatuerlicheZahlenMenu.class));
+                        finish();
                     }
                 });
                 gameOverNeuesSpiel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(Memory16NatuerlicheZahlenMenu.this,GedaechtnisspieleMitNatuerlichenZahlen.class));
+                        startActivity(new Intent(Memory16NatuerlicheZahlenMenu.this,GedaechtnisspieleMitNatuerlichenZahlen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        finish();
                     }
                 });
             }
@@ -195,7 +200,7 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
     }
 
     private void starteUhr(){
-        new CountDownTimer(999999999,100){
+        uhr = new CountDownTimer(999999999,100){
             @Override
             public void onTick(long l) {
                 setPastTime();
@@ -209,6 +214,13 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this,GedaechtnisspieleMitNatuerlichenZahlen.class));
+        startActivity(new Intent(this,GedaechtnisspieleMitNatuerlichenZahlen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uhr.cancel();
     }
 }

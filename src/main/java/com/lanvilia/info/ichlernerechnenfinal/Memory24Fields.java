@@ -49,6 +49,7 @@ public class Memory24Fields extends AppCompatActivity {
     boolean eineKarteBereitsAufgedeckt, erlaubtAufzudecken, karteNochOffen = false;
     int moves = 0;
     long startTime;
+    CountDownTimer uhr;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class Memory24Fields extends AppCompatActivity {
         starteUhr();
 
         liste = new int[0];
-        MemoryGameGeometrischeFormen = new Intent(getApplicationContext(),MemoryGameGeometrischeFormen.class);
+        MemoryGameGeometrischeFormen = new Intent(getApplicationContext(),MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         pärchenAufgedeckt = 0;
         eineKarteBereitsAufgedeckt = false;
         erlaubtAufzudecken = true;
@@ -109,7 +110,7 @@ public class Memory24Fields extends AppCompatActivity {
     }
 
     private void starteUhr() {
-        new CountDownTimer(999999999, 100){
+        uhr = new CountDownTimer(999999999, 100){
             @Override
             public void onTick(long l) {
                 setPastTime();
@@ -156,6 +157,7 @@ public class Memory24Fields extends AppCompatActivity {
 
 
     private void GameOver(final int verganeneZeit) {
+        uhr.cancel();
         new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -174,12 +176,14 @@ public class Memory24Fields extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(getApplicationContext(), Memory24Fields.class));
+                        finish();
                     }
                 });
                 gameOverButtonNEIN.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(MemoryGameGeometrischeFormen);
+                        finish();
                     }
                 });
             }
@@ -189,6 +193,13 @@ public class Memory24Fields extends AppCompatActivity {
     @Override
     public void onBackPressed() {
                 startActivity(MemoryGameGeometrischeFormen);
+                finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uhr.cancel();
     }
 
 
@@ -235,6 +246,7 @@ public class Memory24Fields extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Memory24Fields.this, Memory24Fields.class));
+                finish();
             }
         });
         gameOverView = (TextView) findViewById(R.id.gameOverView);

@@ -22,6 +22,7 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
     private int pärchen, moves;
     // Startzeitpunkt des Spiels, um die vergangene Zeit anzuzeigen
     private long startTime;
+    private CountDownTimer uhr;
 
     // Im Array sind alle Kartenwerte paarweise geordnet, dann gemischt und auf die 24 Karten verteilt
     private int[] kartenVorderseit;
@@ -38,6 +39,7 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(), Memory24NatuerlicheZahlen.class));
+                finish();
             }
         });
 
@@ -261,6 +263,7 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
         }
     }
     private void GameOver(int verganeneZeit) {
+        uhr.cancel();
         new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
@@ -284,13 +287,15 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(getApplicationContext(), Memory24NatuerlicheZahlen.class));
+                        finish();
                     }
                 });
                 // Klick Listener für den ButtonNein, der die Übersicht der Gedächtnisspiele startet
                 gameOverButtonNein.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(Memory24NatuerlicheZahlen.this, GedaechtnisspieleMitNatuerlichenZahlen.class));
+                        startActivity(new Intent(Memory24NatuerlicheZahlen.this, GedaechtnisspieleMitNatuerlichenZahlen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        finish();
                     }
                 });
             }
@@ -299,7 +304,7 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
 
     // Methode um eine Uhr zu starten, die die Zeit seit Spielbeginn anzeigt
     private void starteUhr() {
-        new CountDownTimer(999999999, 100) {
+        uhr = new CountDownTimer(999999999, 100) {
             public void onTick(long millisUntilFinished) {
                 setPastTime();
             }
@@ -311,6 +316,13 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
     // Vom Hardwareknopf auf dem Smartphone kommt man zur Übersicht der Gedächtnisspiele
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, GedaechtnisspieleMitNatuerlichenZahlen.class));
+        startActivity(new Intent(this, GedaechtnisspieleMitNatuerlichenZahlen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uhr.cancel();
     }
 }

@@ -17,6 +17,7 @@ public class Memory32Fields extends AppCompatActivity {
     int pärchenAufgedeckt;
 
     long startTime;
+    CountDownTimer uhr;
     TextView timeAnzeige;
     TextView movesAnzeige;
     int moves;
@@ -54,7 +55,7 @@ public class Memory32Fields extends AppCompatActivity {
         starteUhr();
         liste=new int[0];
 
-        MemoryGameGeometrischeFormen=new Intent(getApplicationContext(),com.lanvilia.info.ichlernerechnenfinal.MemoryGameGeometrischeFormen.class);
+        MemoryGameGeometrischeFormen=new Intent(getApplicationContext(),com.lanvilia.info.ichlernerechnenfinal.MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         pärchenAufgedeckt=0;
         eineKarteBereitsAufgedeckt=false;
@@ -67,7 +68,7 @@ public class Memory32Fields extends AppCompatActivity {
     }
 
     private void starteUhr() {
-        new CountDownTimer(999999999, 100) {
+        uhr = new CountDownTimer(999999999, 100) {
 
             @Override
             public void onFinish() {
@@ -157,6 +158,7 @@ public class Memory32Fields extends AppCompatActivity {
     }
 
     private void GameOver(final int verganeneZeit) {
+        uhr.cancel();
 
         new CountDownTimer(1000, 1000) {
             @Override
@@ -175,12 +177,14 @@ public class Memory32Fields extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         startActivity(new Intent(getApplicationContext(),Memory32Fields.class));
+                        finish();
                     }
                 });
                 gameOverButtonNEIN.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         startActivity(MemoryGameGeometrischeFormen);
+                        finish();
 
                     }
                 });
@@ -191,6 +195,13 @@ public class Memory32Fields extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(MemoryGameGeometrischeFormen);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uhr.cancel();
     }
 
     private void getroffen() {
@@ -244,6 +255,7 @@ public class Memory32Fields extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Memory32Fields.this,Memory32Fields.class));
+                finish();
             }
         });
 

@@ -13,6 +13,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
     private TextView timeAnzeige, movesAnzeige;
     private int moves;          //Züge
     private long startTime;     //Die Startzeit für die Stoppuhr
+    private CountDownTimer uhr;
     private CountDownTimer countDownTimer2;
     private boolean countdowntimerAktiv = false;
     private TextView zuletztAufgedecktesTextView = null;
@@ -53,6 +54,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(), Memory32NatuerlicheZahlen.class));
+                finish();
             }
         });
 
@@ -295,6 +297,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
     }
 
     private void GameOver(final int verganeneZeit) {
+        uhr.cancel();
         new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -322,13 +325,15 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(getApplicationContext(), Memory32NatuerlicheZahlen.class));
+                        finish();
                     }
                 });
 
                 TVButtonNEIN.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(Memory32NatuerlicheZahlen.this, GedaechtnisspieleMitNatuerlichenZahlen.class));
+                        startActivity(new Intent(Memory32NatuerlicheZahlen.this, GedaechtnisspieleMitNatuerlichenZahlen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        finish();
                     }
                 });
             }
@@ -338,7 +343,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
     //Startet die Stoppuhr
     private void starteUhr() {
 
-        new CountDownTimer(999999999, 100) {
+        uhr = new CountDownTimer(999999999, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 setPastTime();
@@ -352,7 +357,14 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, GedaechtnisspieleMitNatuerlichenZahlen.class));
+        startActivity(new Intent(this, GedaechtnisspieleMitNatuerlichenZahlen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uhr.cancel();
     }
 }

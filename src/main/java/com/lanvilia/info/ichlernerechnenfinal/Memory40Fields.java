@@ -17,6 +17,7 @@ public class Memory40Fields extends AppCompatActivity {
     int[] liste;
     int idAufgedecktekarte;
     long startTime;
+    CountDownTimer uhr;
     Intent MemoryGameGeometrischeFormen;
     int pärchenAufgedeckt;
     boolean eineKarteBereitsAufgedeckt, erlaubtAufzudecken, karteNochOffen = false;
@@ -40,7 +41,7 @@ public class Memory40Fields extends AppCompatActivity {
         starteUhr();
 
         liste = new int[0];
-        MemoryGameGeometrischeFormen = new Intent(getApplicationContext(), MemoryGameGeometrischeFormen.class);
+        MemoryGameGeometrischeFormen = new Intent(getApplicationContext(), MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         pärchenAufgedeckt = 0;
         eineKarteBereitsAufgedeckt = false;
         erlaubtAufzudecken = true;
@@ -61,7 +62,7 @@ public class Memory40Fields extends AppCompatActivity {
             public void onFinish() {
             }
         };
-        countDownTimer.start();
+        uhr = countDownTimer.start();
     }
 
 
@@ -135,6 +136,7 @@ public class Memory40Fields extends AppCompatActivity {
     }
 
     private void GameOver(final int verganeneZeit) {
+        uhr.cancel();
 
         final CountDownTimer countDownTimerTDB = new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
@@ -155,6 +157,7 @@ public class Memory40Fields extends AppCompatActivity {
                     public void onClick(View v) {
                         Intent newGame = new Intent(getApplicationContext(), Memory40Fields.class);
                         startActivity(newGame);
+                        finish();
                     }
                 });
 
@@ -162,6 +165,7 @@ public class Memory40Fields extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         startActivity(MemoryGameGeometrischeFormen);
+                        finish();
                     }
                 });
             }
@@ -172,6 +176,13 @@ public class Memory40Fields extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(MemoryGameGeometrischeFormen);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uhr.cancel();
     }
 
     private void getroffen() {
@@ -221,6 +232,7 @@ public class Memory40Fields extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Memory40Fields.this, Memory40Fields.class));
+                finish();
             }
         });
 

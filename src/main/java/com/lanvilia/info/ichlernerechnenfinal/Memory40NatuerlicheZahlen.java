@@ -18,6 +18,7 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
     private int pärchen;
     private int moves;
     private long startTime;
+    private CountDownTimer uhr;
     private boolean Beins1,Beins2,Beins3,Beins4,Beins5,Bzwei1,Bzwei2,Bzwei3,Bzwei4,Bzwei5,Bdrei1,Bdrei2,Bdrei3,Bdrei4,
             Bdrei5,Bvier1,Bvier2,Bvier3,Bvier4,Bvier5,Bfuenf1,Bfuenf2,Bfuenf3,Bfuenf4,Bfuenf5,Bsechs1,Bsechs2,Bsechs3,Bsechs4,
             Bsechs5,Bsieben1,Bsieben2,Bsieben3,Bsieben4,Bsieben5,Bacht1,Bacht2,Bacht3,Bacht4,Bacht5;
@@ -35,6 +36,7 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                startActivity(new Intent(getApplicationContext(),Memory40NatuerlicheZahlen.class));
+               finish();
             }
         });
         timeAnzeige =(TextView)findViewById(R.id.timeAnzeige);
@@ -276,6 +278,7 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
 
 
     private void GameOver(final int verganeneZeit){
+        uhr.cancel();
 
         new CountDownTimer(1000,1000) {
             @Override
@@ -300,12 +303,14 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(getApplicationContext(),Memory40NatuerlicheZahlen.class));
+                        finish();
                     }
                 });
                 neinButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(Memory40NatuerlicheZahlen.this,GedaechtnisspieleMitNatuerlichenZahlen.class));
+                        startActivity(new Intent(Memory40NatuerlicheZahlen.this,GedaechtnisspieleMitNatuerlichenZahlen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        finish();
                     }
                 });
             }
@@ -321,7 +326,7 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
 
 
     private void starteUhr(){
-        new CountDownTimer(999999999,100) {
+        uhr = new CountDownTimer(999999999,100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 setPastTime();
@@ -337,6 +342,13 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        startActivity(new Intent(this,GedaechtnisspieleMitNatuerlichenZahlen.class));
+        startActivity(new Intent(this,GedaechtnisspieleMitNatuerlichenZahlen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uhr.cancel();
     }
 }

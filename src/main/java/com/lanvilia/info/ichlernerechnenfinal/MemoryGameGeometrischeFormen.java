@@ -80,7 +80,7 @@ public class MemoryGameGeometrischeFormen extends AppCompatActivity {
         erklaerungMemoryTextView.setVisibility(View.VISIBLE);
         findViewById(R.id.videoBackground).setVisibility(View.VISIBLE);
 
-        Uri uri = Uri.parse("android.resource://com.lanvilia.info.ichlernerechnenfinal/2131427335");
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.erklaervideo_geometrische_formen);
             erklaerungMemoryTextView.setVideoURI(uri);
 
         erklaerungMemoryTextView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -95,6 +95,7 @@ public class MemoryGameGeometrischeFormen extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this,MenuActivity.class));
+        startActivity(new Intent(this,MenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
     }
 }

@@ -297,7 +297,8 @@ public class MengeUndZahl extends AppCompatActivity {
             }
             mp = null;
         }
-        Intent intent = new Intent(this, Hannahs_Zahlen_Activity.class);
+        Intent intent = new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 }

@@ -236,7 +236,8 @@ public class SucheDieAngezeigteZahl extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(getApplicationContext(), Hannahs_Zahlen_Activity.class));
+        startActivity(new Intent(getApplicationContext(), Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
     }
 
     public void entfernen(View v) {

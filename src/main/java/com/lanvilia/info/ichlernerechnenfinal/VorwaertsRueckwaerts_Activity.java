@@ -36,7 +36,7 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 if(mp!=null) {
                     mp.stop();
-                    mp.reset();
+                    mp.release();
                     mp = null;
                 }
 
@@ -76,7 +76,7 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 if(mp!=null) {
                     mp.stop();
-                    mp.reset();
+                    mp.release();
                     mp = null;
                 }
 
@@ -222,10 +222,11 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
 
     private void playSound(int nummer) {
         try {
-            mp.reset();
+            mp.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mp = null;
         if(nummer == 1) {
             mp = MediaPlayer.create(this, R.raw.eins);
         } else
@@ -256,18 +257,22 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
                                             if(nummer == 10) {
                                                 mp = MediaPlayer.create(this, R.raw.zehn);
                                             }
-        mp.start();
+        // Nach der Zehn zählt der Timer noch einmal: dann gibt es keine Zahl zu sprechen
+        if(mp != null) {
+            mp.start();
+        }
     }
 
     @Override
     public void onBackPressed() {
         if(mp!=null) {
             mp.stop();
-            mp.reset();
+            mp.release();
             mp = null;
         }
         playSoundBool = false;
         akutelleZahlVorwärts = 0;
-        startActivity(new Intent(getApplicationContext(), Hannahs_Zahlen_Activity.class));
+        startActivity(new Intent(getApplicationContext(), Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
     }
 }

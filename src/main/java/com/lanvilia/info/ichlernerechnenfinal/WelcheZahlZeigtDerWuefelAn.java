@@ -167,7 +167,8 @@ public class WelcheZahlZeigtDerWuefelAn extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //zurück zum Zahlen-Menü
-        Intent intent = new Intent(this, Hannahs_Zahlen_Activity.class);
+        Intent intent = new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 }

@@ -98,8 +98,9 @@ public class WieHeissenDieZahlen extends AppCompatActivity {
     public void onBackPressed() {
         //zurück zum Zahlen-Menü
         VergleicheDieZahl.MediaPlayertReset(mediaPlayer);
-        Intent intent = new Intent(this, Hannahs_Zahlen_Activity.class);
+        Intent intent = new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 
 

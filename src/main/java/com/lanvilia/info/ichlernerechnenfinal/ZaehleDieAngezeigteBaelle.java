@@ -132,8 +132,9 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
         if (mp != null) {
             try {
                 if (mp.isPlaying()) {
-                    mp.release();
+                    mp.stop();
                 }
+                mp.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -351,8 +352,9 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
         if (mp != null) {
             try {
                 if (mp.isPlaying()) {
-                    mp.release();
+                    mp.stop();
                 }
+                mp.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -452,8 +454,9 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
         if (mp != null) {
             try {
                 if (mp.isPlaying()) {
-                    mp.release();
+                    mp.stop();
                 }
+                mp.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -540,6 +543,7 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
                 else {
 
 
+                    player.release();
                     mp = null;
                     zeigefinger1.setVisibility(View.GONE);
                     zeigefinger2.setVisibility(View.GONE);
@@ -574,8 +578,9 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
         if (mp != null) {
             try {
                 if (mp.isPlaying()) {
-                    mp.release();
+                    mp.stop();
                 }
+                mp.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -583,8 +588,9 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
 
 
         mp = null;
-        Intent backToMenueIntent = new Intent(this, Hannahs_Zahlen_Activity.class);
+        Intent backToMenueIntent = new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(backToMenueIntent);
+        finish();
     }
 
 

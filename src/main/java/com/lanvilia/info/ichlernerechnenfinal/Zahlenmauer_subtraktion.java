@@ -293,7 +293,8 @@ public class Zahlenmauer_subtraktion extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, ZahlenmauernMenu.class));
+        startActivity(new Intent(this, ZahlenmauernMenu.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
 
     }
 }

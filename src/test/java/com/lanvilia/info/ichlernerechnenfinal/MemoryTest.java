@@ -13,7 +13,9 @@ import android.widget.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.ArrayList;
@@ -29,13 +31,13 @@ public class MemoryTest {
 
     @Test
     public void menuNatuerlicheZahlen_videoUndVierBretter() {
-        menu(R.id.GedaechtnisspieleMitNatuerlichenZahlen, GedaechtnisspieleMitNatuerlichenZahlen.class, 2131427336,
+        menu(R.id.GedaechtnisspieleMitNatuerlichenZahlen, GedaechtnisspieleMitNatuerlichenZahlen.class, R.raw.erklaervideo_natuerliche_zahlen,
                 Memory16NatuerlicheZahlenMenu.class, Memory24NatuerlicheZahlen.class, Memory32NatuerlicheZahlen.class, Memory40NatuerlicheZahlen.class);
     }
 
     @Test
     public void menuGeometrischeFormen_videoUndVierBretter() {
-        menu(R.id.MemoryGameGeometrischeFormen, MemoryGameGeometrischeFormen.class, 2131427335,
+        menu(R.id.MemoryGameGeometrischeFormen, MemoryGameGeometrischeFormen.class, R.raw.erklaervideo_geometrische_formen,
                 Memory16Fields.class, Memory24Fields.class, Memory32Fields.class, Memory40Fields.class);
     }
 
@@ -56,8 +58,7 @@ public class MemoryTest {
         for (int i = 0; i < 4; i++) {
             starte(menu, eintraege[i], bretter[i].asSubclass(Activity.class));
         }
-        menu.onBackPressed();
-        assertEquals(MenuActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        zurueck(menu, MenuActivity.class);
     }
 
     @Test
@@ -134,9 +135,24 @@ public class MemoryTest {
         assertTrue(text(brett, R.id.gameOverUeberschrift).contains(zuege));
         assertTrue(text(brett, R.id.gameOverUeberschrift).endsWith(brett.getString(R.string.newGameFrage)));
         assertTrue(text(brett, R.id.timeAnzeige).startsWith(brett.getString(R.string.vergangeneZeit)));
+        uhrSteht(brett);
         starte(brett, R.id.gameOverButtonJA, brettKlasse);
+        assertTrue(brett.isFinishing());
         starte(brett, R.id.gameOverButtonNEIN, menu);
         starte(brett, R.id.startGame, brettKlasse);
+
+        ActivityController<? extends Activity> verlassen = Robolectric.buildActivity(brettKlasse).setup();
+        zurueck(verlassen.get(), menu);
+        verlassen.destroy();
+        uhrSteht(verlassen.get());
+    }
+
+    /** Die Uhr läuft nicht mehr: niemand schreibt die Zeit neu. */
+    private static void uhrSteht(Activity brett) {
+        TextView zeit = brett.findViewById(R.id.timeAnzeige);
+        zeit.setText("");
+        warte(500);
+        assertEquals("", zeit.getText().toString());
     }
 
     /** Die Karten des Bretts, nach ihrem Text (der verdeckten Vorderseite) zu Paaren gruppiert. */

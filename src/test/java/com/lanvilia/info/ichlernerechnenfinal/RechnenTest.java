@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -98,8 +97,7 @@ public class RechnenTest {
         ZahlenmauernMenu menu = oeffne(MenuActivity.class, R.id.ZahlenmauernMenu, ZahlenmauernMenu.class);
         starte(menu, R.id.ZahlenmauernAddition, ZahlenMauernAddition.class);
         starte(menu, R.id.Zahlenmauer_subtraktion, Zahlenmauer_subtraktion.class);
-        menu.onBackPressed();
-        assertEquals(MenuActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        zurueck(menu, MenuActivity.class);
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.lanvilia.info.ichlernerechnenfinal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,30 @@ final class Spielhilfe {
         Intent intent = shadowOf(aktivitaet).getNextStartedActivity();
         assertEquals(erwartet.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(erwartet, intent).setup().get();
+    }
+
+    /** Zurück öffnet das Menü darunter wieder, ohne ein zweites darauf zu legen, und schließt den Bildschirm. */
+    static void zurueck(Activity aktivitaet, Class<? extends Activity> menu) {
+        aktivitaet.onBackPressed();
+        Intent intent = shadowOf(aktivitaet).getNextStartedActivity();
+        assertEquals(menu.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(aktivitaet.isFinishing());
+    }
+
+    /** Der MediaPlayer, den der Bildschirm gerade in seinem Feld mp hält. */
+    static MediaPlayer player(Activity aktivitaet) {
+        try {
+            java.lang.reflect.Field mp = aktivitaet.getClass().getDeclaredField("mp");
+            mp.setAccessible(true);
+            return (MediaPlayer) mp.get(aktivitaet);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean freigegeben(MediaPlayer player) {
+        return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
     }
 
     static void warte(long millis) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -46,6 +47,7 @@ public class ZahlenBis10Test {
         assertTrue(sichtbar(spiel, R.id.again1to10));
         assertTrue(sichtbar(spiel, R.id.btnNO));
         starte(spiel, R.id.btnYES, DieZahlen1bis10_Activity.class);
+        assertTrue(spiel.isFinishing());
     }
 
     @Test
@@ -123,6 +125,12 @@ public class ZahlenBis10Test {
         assertFalse(sichtbar(spiel, R.id.richtigBild));
         knoepfe(spiel, String.valueOf(gesagt)).get(1).performClick();
         assertTrue(sichtbar(spiel, R.id.richtigBild));
+        zurueck(spiel, Hannahs_Zahlen_Activity.class);
+    }
+
+    @Test
+    public void zahlenMenue_zurueckInsHauptmenue() {
+        zurueck(oeffne(MenuActivity.class, R.id.Hannahs_Zahlen_Activity, Hannahs_Zahlen_Activity.class), MenuActivity.class);
     }
 
     @Test
@@ -209,14 +217,18 @@ public class ZahlenBis10Test {
         VorwaertsRueckwaerts_Activity spiel = oeffne(Hannahs_Zahlen_Activity.class, R.id.VorwaertsRueckwaerts_Activity, VorwaertsRueckwaerts_Activity.class);
 
         spiel.findViewById(R.id.vorwaertsStartBTN).performClick();
+        MediaPlayer vorher = null;
         for (int i = 1; i <= 10; i++) {
             warte(i == 1 ? 0 : 1850);
             assertTrue(sichtbar(spiel, id(ZAHLWÖRTER[i - 1] + "Pfeil")));
             assertEquals(i, zuletztGesprochen());
+            assertTrue(vorher == null || freigegeben(vorher));
+            vorher = player(spiel);
         }
         assertFalse(sichtbar(spiel, R.id.neunPfeil));
 
         spiel.findViewById(R.id.rueckwaertsStartBTN).performClick();
+        assertTrue(freigegeben(vorher));
         assertFalse(sichtbar(spiel, R.id.zehnPfeil));
         for (int i = 10; i >= 1; i--) {
             warte(i == 10 ? 0 : 1850);
@@ -258,7 +270,9 @@ public class ZahlenBis10Test {
         for (int i = 1; i <= baelle; i++) {
             assertTrue(sichtbar(spiel, id("zeigefinger" + i)));
             assertEquals(i, zuletztGesprochen());
+            MediaPlayer gezaehlt = player(spiel);
             warte(401);
+            assertTrue(freigegeben(gezaehlt));
         }
         assertEquals(baelle, gesprochen().size());
         assertFalse(sichtbar(spiel, id("zeigefinger" + baelle)));

@@ -169,6 +169,7 @@ public class RechnenTest {
         assertFalse(sichtbar(spiel, R.id.richtigBild));
 
         falsch.setText(richtig);
+        falsch.setError(null); // wie beim Tippen auf der Tastatur; setText allein lässt den Fehler stehen
         tippe(spiel, spiel.getString(R.string.pruefen));
         assertTrue(sichtbar(spiel, R.id.richtigBild));
         warte(1500);

@@ -169,26 +169,26 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
             @Override
             public void onFinish() {
                 TextView gameOverUeberschrift = (TextView) findViewById(R.id.gameOverUeberschrift);
-                TextView postGameOverUnsichtbar = (TextView) findViewById(R.id.gameOverView);
-                TextView gameOverNeuesSpiel = (TextView) findViewById(R.id.gameOverButtonNEIN);
-                TextView gameOverZurueckZumMenu = (TextView) findViewById(R.id.gameOverButtonJA);
+                TextView gameOverView = (TextView) findViewById(R.id.gameOverView);
+                TextView gameOverZurueckZumMenu = (TextView) findViewById(R.id.gameOverButtonNEIN);
+                TextView gameOverNeuesSpiel = (TextView) findViewById(R.id.gameOverButtonJA);
 
 
                 gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver)+" "+verganeneZeit+" "+getResources().getString(R.string.sekunden)+"\n"+ getResources().getString(R.string.zuege) +" "+ moves +"\n\n"+getResources().getString(R.string.newGameFrage));
 
-                postGameOverUnsichtbar.setVisibility(View.VISIBLE);
+                gameOverView.setVisibility(View.VISIBLE);
                 gameOverUeberschrift.setVisibility(View.VISIBLE);
-                gameOverNeuesSpiel.setVisibility(View.VISIBLE);
                 gameOverZurueckZumMenu.setVisibility(View.VISIBLE);
+                gameOverNeuesSpiel.setVisibility(View.VISIBLE);
 
-                gameOverZurueckZumMenu.setOnClickListener(new View.OnClickListener() {
+                gameOverNeuesSpiel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(getApplicationContext(),Memory16NatuerlicheZahlenMenu.class));
                         finish();
                     }
                 });
-                gameOverNeuesSpiel.setOnClickListener(new View.OnClickListener() {
+                gameOverZurueckZumMenu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(Memory16NatuerlicheZahlenMenu.this,GedaechtnisspieleMitNatuerlichenZahlen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

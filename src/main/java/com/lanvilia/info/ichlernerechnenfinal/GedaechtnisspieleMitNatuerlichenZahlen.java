@@ -14,7 +14,7 @@ import android.widget.VideoView;
 public class GedaechtnisspieleMitNatuerlichenZahlen extends AppCompatActivity {
 
 
-    private VideoView erklaerungMemoryTextView;
+    private VideoView erklaerVideoView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,26 +67,26 @@ public class GedaechtnisspieleMitNatuerlichenZahlen extends AppCompatActivity {
 
         try {
 
-            erklaerungMemoryTextView = (VideoView) findViewById(R.id.videoView);
-            erklaerungMemoryTextView.setVisibility(View.VISIBLE);
+            erklaerVideoView = (VideoView) findViewById(R.id.videoView);
+            erklaerVideoView.setVisibility(View.VISIBLE);
             findViewById(R.id.videoBackground).setVisibility(View.VISIBLE);
 
-            erklaerungMemoryTextView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.erklaervideo_natuerliche_zahlen));
+            erklaerVideoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.erklaervideo_natuerliche_zahlen));
 
             // Erklärvideo in Schleife abspielen
-            erklaerungMemoryTextView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            erklaerVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
 
 
-                    erklaerungMemoryTextView.start();
+                    erklaerVideoView.start();
                 }
             });
 
 
 
-            erklaerungMemoryTextView.requestFocus();
-            erklaerungMemoryTextView.start();
+            erklaerVideoView.requestFocus();
+            erklaerVideoView.start();
         } catch (Exception e){
             e.printStackTrace();
         }

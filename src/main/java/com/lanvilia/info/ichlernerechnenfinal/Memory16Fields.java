@@ -17,7 +17,7 @@ public class Memory16Fields extends AppCompatActivity
             movesAnzeige, timeAnzeige;
     private boolean karteNochOffen = false;
     private int moves = 0;
-    private Intent MemoryGameGeometrischeFormen;
+    private Intent memoryGameGeometrischeFormen;
     private int idAufgedecktekarte;
     private int [] liste, aufgedeckteKarte = new int[0];
     private int pärchenAufgedeckt;
@@ -88,7 +88,7 @@ public class Memory16Fields extends AppCompatActivity
         movesAnzeige = (TextView)findViewById(R.id.movesAnzeige);
         starteUhr();
         liste = new int[]{};
-        MemoryGameGeometrischeFormen = new Intent(getApplicationContext(),MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        memoryGameGeometrischeFormen = new Intent(getApplicationContext(),MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         pärchenAufgedeckt = 0;
         eineKarteBereitsAufgedeckt = false;
         erlaubtAufzudecken = true;
@@ -184,7 +184,7 @@ public class Memory16Fields extends AppCompatActivity
                     @Override
                     public void onClick(View view)
                     {
-                        startActivity(MemoryGameGeometrischeFormen);
+                        startActivity(memoryGameGeometrischeFormen);
                         finish();
                     }
                 });
@@ -195,7 +195,7 @@ public class Memory16Fields extends AppCompatActivity
 
     public void onBackPressed()
     {
-        startActivity(MemoryGameGeometrischeFormen);
+        startActivity(memoryGameGeometrischeFormen);
         finish();
     }
 

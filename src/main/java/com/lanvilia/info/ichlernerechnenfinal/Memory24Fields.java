@@ -45,7 +45,7 @@ public class Memory24Fields extends AppCompatActivity {
 
     int[] liste, aufgedeckteKarte;
     int pärchenAufgedeckt, idAufgedecktekarte;
-    Intent MemoryGameGeometrischeFormen;
+    Intent memoryGameGeometrischeFormen;
     boolean eineKarteBereitsAufgedeckt, erlaubtAufzudecken, karteNochOffen = false;
     int moves = 0;
     long startTime;
@@ -66,7 +66,7 @@ public class Memory24Fields extends AppCompatActivity {
         starteUhr();
 
         liste = new int[0];
-        MemoryGameGeometrischeFormen = new Intent(getApplicationContext(),MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        memoryGameGeometrischeFormen = new Intent(getApplicationContext(),MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         pärchenAufgedeckt = 0;
         eineKarteBereitsAufgedeckt = false;
         erlaubtAufzudecken = true;
@@ -182,7 +182,7 @@ public class Memory24Fields extends AppCompatActivity {
                 gameOverButtonNEIN.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(MemoryGameGeometrischeFormen);
+                        startActivity(memoryGameGeometrischeFormen);
                         finish();
                     }
                 });
@@ -192,7 +192,7 @@ public class Memory24Fields extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-                startActivity(MemoryGameGeometrischeFormen);
+                startActivity(memoryGameGeometrischeFormen);
                 finish();
     }
 

@@ -35,7 +35,7 @@ public class Memory32Fields extends AppCompatActivity {
     TextView gameOverButtonNEIN;
     TextView gameOverUeberschrift;
     TextView startGame;
-    Intent MemoryGameGeometrischeFormen;
+    Intent memoryGameGeometrischeFormen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class Memory32Fields extends AppCompatActivity {
         starteUhr();
         liste=new int[0];
 
-        MemoryGameGeometrischeFormen=new Intent(getApplicationContext(),com.lanvilia.info.ichlernerechnenfinal.MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        memoryGameGeometrischeFormen=new Intent(getApplicationContext(),MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         pärchenAufgedeckt=0;
         eineKarteBereitsAufgedeckt=false;
@@ -183,7 +183,7 @@ public class Memory32Fields extends AppCompatActivity {
                 gameOverButtonNEIN.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(MemoryGameGeometrischeFormen);
+                        startActivity(memoryGameGeometrischeFormen);
                         finish();
 
                     }
@@ -194,7 +194,7 @@ public class Memory32Fields extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        startActivity(MemoryGameGeometrischeFormen);
+        startActivity(memoryGameGeometrischeFormen);
         finish();
     }
 

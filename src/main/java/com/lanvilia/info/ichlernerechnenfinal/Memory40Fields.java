@@ -18,7 +18,7 @@ public class Memory40Fields extends AppCompatActivity {
     int idAufgedecktekarte;
     long startTime;
     CountDownTimer uhr;
-    Intent MemoryGameGeometrischeFormen;
+    Intent memoryGameGeometrischeFormen;
     int pärchenAufgedeckt;
     boolean eineKarteBereitsAufgedeckt, erlaubtAufzudecken, karteNochOffen = false;
     int moves = 0;
@@ -41,7 +41,7 @@ public class Memory40Fields extends AppCompatActivity {
         starteUhr();
 
         liste = new int[0];
-        MemoryGameGeometrischeFormen = new Intent(getApplicationContext(), MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        memoryGameGeometrischeFormen = new Intent(getApplicationContext(), MemoryGameGeometrischeFormen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         pärchenAufgedeckt = 0;
         eineKarteBereitsAufgedeckt = false;
         erlaubtAufzudecken = true;
@@ -164,7 +164,7 @@ public class Memory40Fields extends AppCompatActivity {
                 gameOverButtonNEIN.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(MemoryGameGeometrischeFormen);
+                        startActivity(memoryGameGeometrischeFormen);
                         finish();
                     }
                 });
@@ -175,7 +175,7 @@ public class Memory40Fields extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        startActivity(MemoryGameGeometrischeFormen);
+        startActivity(memoryGameGeometrischeFormen);
         finish();
     }
 

@@ -13,16 +13,16 @@ import android.widget.VideoView;
 
 public class MemoryGameGeometrischeFormen extends AppCompatActivity {
 
-    private Intent Memory16Fields,MenuActivity;
-    private VideoView erklaerungMemoryTextView;
+    private Intent memory16Fields,menuActivity;
+    private VideoView erklaerVideoView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_memory_game_geometrische_formen);
 
-         Memory16Fields = new Intent(getApplicationContext(),Memory16Fields.class);
-         MenuActivity = new Intent(getApplicationContext(),MenuActivity.class);
+         memory16Fields = new Intent(getApplicationContext(),Memory16Fields.class);
+         menuActivity = new Intent(getApplicationContext(),MenuActivity.class);
          initButton();
     }
 
@@ -33,7 +33,7 @@ public class MemoryGameGeometrischeFormen extends AppCompatActivity {
         findViewById(R.id.tv16Fields).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(Memory16Fields);
+                startActivity(memory16Fields);
             }
         });
 
@@ -76,21 +76,21 @@ public class MemoryGameGeometrischeFormen extends AppCompatActivity {
         }
 
         private void initVideoPlayer(){
-        erklaerungMemoryTextView = (VideoView)findViewById(R.id.videoView);
-        erklaerungMemoryTextView.setVisibility(View.VISIBLE);
+        erklaerVideoView = (VideoView)findViewById(R.id.videoView);
+        erklaerVideoView.setVisibility(View.VISIBLE);
         findViewById(R.id.videoBackground).setVisibility(View.VISIBLE);
 
         Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.erklaervideo_geometrische_formen);
-            erklaerungMemoryTextView.setVideoURI(uri);
+            erklaerVideoView.setVideoURI(uri);
 
-        erklaerungMemoryTextView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        erklaerVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                erklaerungMemoryTextView.start();
+                erklaerVideoView.start();
             }
         });
-        erklaerungMemoryTextView.requestFocus();
-        erklaerungMemoryTextView.start();
+        erklaerVideoView.requestFocus();
+        erklaerVideoView.start();
     }
 
     @Override

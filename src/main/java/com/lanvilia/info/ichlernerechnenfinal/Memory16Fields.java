@@ -151,7 +151,7 @@ public class Memory16Fields extends AppCompatActivity
         }
         return bereitsAufgedeckt;
     }
-    private void GameOver (final int verganeneZeit)
+    private void GameOver (final int vergangeneZeit)
     {
         uhr.cancel();
 
@@ -165,7 +165,7 @@ public class Memory16Fields extends AppCompatActivity
 
             public void onFinish()
             {
-                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver) +" " + verganeneZeit + " "+getResources().getString(R.string.sekunden) + "\n"+getResources().getString(R.string.zuege)+" "+moves + "\n" + "\n" + getResources().getString(R.string.newGameFrage) );
+                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver) +" " + vergangeneZeit + " "+getResources().getString(R.string.sekunden) + "\n"+getResources().getString(R.string.zuege)+" "+moves + "\n" + "\n" + getResources().getString(R.string.newGameFrage) );
                 gameOverView.setVisibility(View.VISIBLE);
                 gameOverUeberschrift.setVisibility(View.VISIBLE);
                 gameOverButtonNEIN.setVisibility(View.VISIBLE);

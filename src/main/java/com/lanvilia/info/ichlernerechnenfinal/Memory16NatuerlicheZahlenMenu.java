@@ -160,7 +160,7 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
             }
         }
     }
-    private void GameOver(final int verganeneZeit){
+    private void GameOver(final int vergangeneZeit){
         uhr.cancel();
         new CountDownTimer(1000,1000){
             @Override
@@ -174,7 +174,7 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
                 TextView gameOverNeuesSpiel = (TextView) findViewById(R.id.gameOverButtonJA);
 
 
-                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver)+" "+verganeneZeit+" "+getResources().getString(R.string.sekunden)+"\n"+ getResources().getString(R.string.zuege) +" "+ moves +"\n\n"+getResources().getString(R.string.newGameFrage));
+                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver)+" "+vergangeneZeit+" "+getResources().getString(R.string.sekunden)+"\n"+ getResources().getString(R.string.zuege) +" "+ moves +"\n\n"+getResources().getString(R.string.newGameFrage));
 
                 gameOverView.setVisibility(View.VISIBLE);
                 gameOverUeberschrift.setVisibility(View.VISIBLE);

@@ -156,7 +156,7 @@ public class Memory24Fields extends AppCompatActivity {
     }
 
 
-    private void GameOver(final int verganeneZeit) {
+    private void GameOver(final int vergangeneZeit) {
         uhr.cancel();
         new CountDownTimer(1000, 1000) {
             @Override
@@ -165,7 +165,7 @@ public class Memory24Fields extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver) + " " + verganeneZeit + " " + getResources().getString(R.string.sekunden) + "\n" + getResources().getString(R.string.zuege) + " "  + moves + "\n\n" + getResources().getString(R.string.newGameFrage));
+                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver) + " " + vergangeneZeit + " " + getResources().getString(R.string.sekunden) + "\n" + getResources().getString(R.string.zuege) + " "  + moves + "\n\n" + getResources().getString(R.string.newGameFrage));
                 findViewById(R.id.gameOverView).setVisibility(View.VISIBLE);
                 gameOverUeberschrift.setVisibility(View.VISIBLE);
                 // restart = nochmal die gleiche difficulty

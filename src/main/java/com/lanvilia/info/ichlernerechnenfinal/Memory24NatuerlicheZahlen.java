@@ -262,7 +262,7 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
             }
         }
     }
-    private void GameOver(int verganeneZeit) {
+    private void GameOver(int vergangeneZeit) {
         uhr.cancel();
         new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
@@ -276,7 +276,7 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
                 TextView gameOverView = (TextView) findViewById(R.id.gameOverView);
                 TextView gameOverButtonNein  = (TextView) findViewById(R.id.gameOverButtonNEIN);
                 TextView gameOverButtonJa  = (TextView) findViewById(R.id.gameOverButtonJA);
-                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver) + " " + verganeneZeit + " " + getResources().getString(R.string.sekunden) + "\n" + getResources().getString(R.string.zuege)  + " "+ moves + "\n\n"+ getResources().getString(R.string.newGameFrage));
+                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver) + " " + vergangeneZeit + " " + getResources().getString(R.string.sekunden) + "\n" + getResources().getString(R.string.zuege)  + " "+ moves + "\n\n"+ getResources().getString(R.string.newGameFrage));
                 // Die 4 GameOver Views sollen jetzt auf sichtbar gesetzt werden,...
                 gameOverView.setVisibility(View.VISIBLE);
                 gameOverUeberschrift.setVisibility(View.VISIBLE);

@@ -157,7 +157,7 @@ public class Memory32Fields extends AppCompatActivity {
 
     }
 
-    private void GameOver(final int verganeneZeit) {
+    private void GameOver(final int vergangeneZeit) {
         uhr.cancel();
 
         new CountDownTimer(1000, 1000) {
@@ -168,7 +168,7 @@ public class Memory32Fields extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver) + " " + verganeneZeit + " "+getResources().getString(R.string.sekunden)+"\n"+getResources().getString(R.string.zuege)+" "+moves+"\n\n"+getResources().getString(R.string.newGameFrage));
+                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver) + " " + vergangeneZeit + " "+getResources().getString(R.string.sekunden)+"\n"+getResources().getString(R.string.zuege)+" "+moves+"\n\n"+getResources().getString(R.string.newGameFrage));
                 gameOverView.setVisibility(View.VISIBLE);
                 gameOverUeberschrift.setVisibility(View.VISIBLE);
                 gameOverButtonNEIN.setVisibility(View.VISIBLE);

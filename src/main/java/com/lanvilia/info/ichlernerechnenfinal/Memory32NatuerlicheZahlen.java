@@ -246,8 +246,8 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
 
                             //If all the pairs were discovered
                             if (pärchen == 16) {
-                                int verganeneZeit = (int) ((System.currentTimeMillis() - startTime) / 1000);
-                                GameOver(verganeneZeit);
+                                int vergangeneZeit = (int) ((System.currentTimeMillis() - startTime) / 1000);
+                                GameOver(vergangeneZeit);
                             }
                         }
 
@@ -267,8 +267,8 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
 
                             //If all the pairs were discovered
                             if (pärchen == 16) {
-                                int verganeneZeit = (int) ((System.currentTimeMillis() - startTime) / 1000);
-                                GameOver(verganeneZeit);
+                                int vergangeneZeit = (int) ((System.currentTimeMillis() - startTime) / 1000);
+                                GameOver(vergangeneZeit);
                             }
 
                         } else {
@@ -296,7 +296,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
         }
     }
 
-    private void GameOver(final int verganeneZeit) {
+    private void GameOver(final int vergangeneZeit) {
         uhr.cancel();
         new CountDownTimer(1000, 1000) {
             @Override
@@ -312,7 +312,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
                 TextView TVButtonJA = (TextView) findViewById(R.id.gameOverButtonJA);
 
                 gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver) + " " +
-                                verganeneZeit + " " + getResources().getString(R.string.sekunden) + "\n" +
+                                vergangeneZeit + " " + getResources().getString(R.string.sekunden) + "\n" +
                                 getResources().getString(R.string.zuege) + " " + moves + "\n\n" +
                                 getResources().getString(R.string.newGameFrage)
                 );

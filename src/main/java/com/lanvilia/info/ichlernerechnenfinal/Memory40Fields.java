@@ -135,7 +135,7 @@ public class Memory40Fields extends AppCompatActivity {
         return angetippteKarteBereitsOffen;
     }
 
-    private void GameOver(final int verganeneZeit) {
+    private void GameOver(final int vergangeneZeit) {
         uhr.cancel();
 
         final CountDownTimer countDownTimerTDB = new CountDownTimer(1000, 1000) {
@@ -144,7 +144,7 @@ public class Memory40Fields extends AppCompatActivity {
             }
 
             public void onFinish() {
-                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver) + " " + verganeneZeit + " " +
+                gameOverUeberschrift.setText(getResources().getString(R.string.vergangeneZeitGameOver) + " " + vergangeneZeit + " " +
                         getResources().getString(R.string.sekunden) + "\n" + getResources().getString(R.string.zuege) + " " + moves +
                         "\n\n" + getResources().getString(R.string.newGameFrage));
                 gameOverView.setVisibility(View.VISIBLE);

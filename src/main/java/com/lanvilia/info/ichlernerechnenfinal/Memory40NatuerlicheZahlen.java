@@ -277,7 +277,7 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
     }}
 
 
-    private void GameOver(final int verganeneZeit){
+    private void GameOver(final int vergangeneZeit){
         uhr.cancel();
 
         new CountDownTimer(1000,1000) {
@@ -293,7 +293,7 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
                 TextView neinButton = (TextView) findViewById(R.id.gameOverButtonNEIN);
                 TextView jaButton = (TextView) findViewById(R.id.gameOverButtonJA);
 
-                gameOverUeberschriftView.setText(getResources().getString(R.string.vergangeneZeitGameOver)+" "+verganeneZeit+" "+getResources().getString(R.string.sekunden)+  "\n"+
+                gameOverUeberschriftView.setText(getResources().getString(R.string.vergangeneZeitGameOver)+" "+vergangeneZeit+" "+getResources().getString(R.string.sekunden)+  "\n"+
                         getResources().getString(R.string.zuege)+" "+moves+"\n\n"+getResources().getString(R.string.newGameFrage));
                 gameOverView.setVisibility(View.VISIBLE);
                 gameOverUeberschriftView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ public class VergleicheDieZahl {
     // Spricht die Zahl 1 bis 10; der übergebene MediaPlayer wird vorher beendet
 
     public static void sageZahl(Context context, MediaPlayer mediaPlayer, int zahl) {
-        MediaPlayertReset(mediaPlayer);
+        MediaPlayerReset(mediaPlayer);
 
         MediaPlayer player = MediaPlayer.create(context, töne[zahl - 1]);
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -28,7 +28,7 @@ public class VergleicheDieZahl {
     ////////////////////////////////////////////////////////////
     // Stoppt und gibt den MediaPlayer frei (leer am Anfang, vielleicht schon freigegeben)
 
-    public static void MediaPlayertReset(MediaPlayer mediaPlayer) {
+    public static void MediaPlayerReset(MediaPlayer mediaPlayer) {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();

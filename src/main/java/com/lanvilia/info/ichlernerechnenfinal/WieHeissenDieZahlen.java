@@ -59,27 +59,27 @@ public class WieHeissenDieZahlen extends AppCompatActivity {
     }
 
     public void sageZahl(View v) {
-        String string = ((TextView) v).getText().toString();
-        VergleicheDieZahl.MediaPlayertReset(mediaPlayer);//mediaPlayer ist leer am Anfang
-        if (string.equals("1")) {
+        String text = ((TextView) v).getText().toString();
+        VergleicheDieZahl.MediaPlayerReset(mediaPlayer);//mediaPlayer ist leer am Anfang
+        if (text.equals("1")) {
             mediaPlayer = MediaPlayer.create(this, R.raw.eins);
-        } else if (string.equals("2")) {
+        } else if (text.equals("2")) {
             mediaPlayer = MediaPlayer.create(this, R.raw.zwei);
-        } else if (string.equals("3")) {
+        } else if (text.equals("3")) {
             mediaPlayer = MediaPlayer.create(this, R.raw.drei);
-        } else if (string.equals("4")) {
+        } else if (text.equals("4")) {
             mediaPlayer = MediaPlayer.create(this, R.raw.vier);
-        } else if (string.equals("5")) {
+        } else if (text.equals("5")) {
             mediaPlayer = MediaPlayer.create(this, R.raw.fuenf);
-        } else if (string.equals("6")) {
+        } else if (text.equals("6")) {
             mediaPlayer = MediaPlayer.create(this, R.raw.sechs);
-        } else if (string.equals("7")) {
+        } else if (text.equals("7")) {
             mediaPlayer = MediaPlayer.create(this, R.raw.sieben);
-        } else if (string.equals("8")) {
+        } else if (text.equals("8")) {
             mediaPlayer = MediaPlayer.create(this, R.raw.acht);
-        } else if (string.equals("9")) {
+        } else if (text.equals("9")) {
             mediaPlayer = MediaPlayer.create(this, R.raw.neun);
-        } else if (string.equals("10")) {
+        } else if (text.equals("10")) {
             mediaPlayer = MediaPlayer.create(this, R.raw.zehn);
         }
 
@@ -97,7 +97,7 @@ public class WieHeissenDieZahlen extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //zurück zum Zahlen-Menü
-        VergleicheDieZahl.MediaPlayertReset(mediaPlayer);
+        VergleicheDieZahl.MediaPlayerReset(mediaPlayer);
         Intent intent = new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
@@ -107,7 +107,7 @@ public class WieHeissenDieZahlen extends AppCompatActivity {
     public void sageZahl2(View v) {
         spielAktiv = true;
         letzteGesagteZahl = liefereAndereZahl();
-        VergleicheDieZahl.MediaPlayertReset(mediaPlayer);
+        VergleicheDieZahl.MediaPlayerReset(mediaPlayer);
 
         if (letzteGesagteZahl == 1) {
             mediaPlayer = MediaPlayer.create(this, R.raw.eins);
@@ -143,11 +143,11 @@ public class WieHeissenDieZahlen extends AppCompatActivity {
     }
     public void Check(View v) {
         if (spielAktiv){//sonst wird die Erklärung angezeigt
-            String string = ((TextView) v).getText().toString();
+            String text = ((TextView) v).getText().toString();
             System.err.println("letzteGesagteZahl= "+letzteGesagteZahl);
-            System.err.println("text= "+string);
-            VergleicheDieZahl.MediaPlayertReset(mediaPlayer);
-            if (Integer.parseInt(string) == letzteGesagteZahl) {
+            System.err.println("text= "+text);
+            VergleicheDieZahl.MediaPlayerReset(mediaPlayer);
+            if (Integer.parseInt(text) == letzteGesagteZahl) {
                 richtig();
                 spielAktiv = false;
             } else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 public class OrdneDieZahlenDerGroesseNach extends AppCompatActivity {
 
     private int[] kugelBilder;
-    private int[] kugelBilderTMP;
+    private int[] kugelBilderGeordnet;
 
     private TextView bgButton1;
     private TextView bgButton2;
@@ -36,7 +36,7 @@ public class OrdneDieZahlenDerGroesseNach extends AppCompatActivity {
     }
 
     private void newGame() {
-        kugelBilderTMP = new int[]{R.drawable.kugel_1, R.drawable.kugel_2, R.drawable.kugel_3, R.drawable.kugel_4, R.drawable.kugel_5, R.drawable.kugel_6, R.drawable.kugel_7, R.drawable.kugel_8, R.drawable.kugel_9, R.drawable.kugel_10};
+        kugelBilderGeordnet = new int[]{R.drawable.kugel_1, R.drawable.kugel_2, R.drawable.kugel_3, R.drawable.kugel_4, R.drawable.kugel_5, R.drawable.kugel_6, R.drawable.kugel_7, R.drawable.kugel_8, R.drawable.kugel_9, R.drawable.kugel_10};
         kugelBilder = Memory40Fields.mischeArray(new int[]{R.drawable.kugel_1, R.drawable.kugel_2, R.drawable.kugel_3, R.drawable.kugel_4, R.drawable.kugel_5, R.drawable.kugel_6, R.drawable.kugel_7, R.drawable.kugel_8, R.drawable.kugel_9, R.drawable.kugel_10});
 
         bgButton1 = (TextView) findViewById(R.id.bgButton1);
@@ -73,7 +73,7 @@ public class OrdneDieZahlenDerGroesseNach extends AppCompatActivity {
     private int getIdImArray(int bildId) {
         int ergebnis = 18;
         for (int i = 0; i < 10; i++) {
-            if (bildId == kugelBilderTMP[i]) {
+            if (bildId == kugelBilderGeordnet[i]) {
                 ergebnis = i;
             }
         }

@@ -73,25 +73,25 @@ public class SucheDieAngezeigteZahl extends AppCompatActivity {
         zuSuchendeZahl.setText(gesuchteZahl+"");
         VergleicheDieZahl.sageZahl(this, mediaPlayer, gesuchteZahl);
 
-        int i1 = r.nextInt(10) + 1;   int i2 = r.nextInt(10) + 1;   int i3 = r.nextInt(10) + 1;   int i4 = r.nextInt(10) + 1;   int i5 = r.nextInt(10) + 1;
-        int i6 = r.nextInt(10) + 1;   int i7 = r.nextInt(10) + 1;   int i8 = r.nextInt(10) + 1;   int i9 = r.nextInt(10) + 1;   int i10 = r.nextInt(10) + 1;
-        int i11 = r.nextInt(10) + 1;   int i12 = r.nextInt(10) + 1;   int i13 = r.nextInt(10) + 1;   int i14 = r.nextInt(10) + 1;   int i15 = r.nextInt(10) + 1;
-        int i16 = r.nextInt(10) + 1;   int i17 = r.nextInt(10) + 1;   int i18 = r.nextInt(10) + 1;   int i19 = r.nextInt(10) + 1;   int i20 = r.nextInt(10) + 1;
-        int i21 = r.nextInt(10) + 1;   int i22 = r.nextInt(10) + 1;   int i23 = r.nextInt(10) + 1;   int i24 = r.nextInt(10) + 1;   int i25 = r.nextInt(10) + 1;
-        int i26 = r.nextInt(10) + 1;   int i27 = r.nextInt(10) + 1;   int i28 = r.nextInt(10) + 1;   int i29 = r.nextInt(10) + 1;   int i30 = r.nextInt(10) + 1;
+        int zahl1 = r.nextInt(10) + 1;   int zahl2 = r.nextInt(10) + 1;   int zahl3 = r.nextInt(10) + 1;   int zahl4 = r.nextInt(10) + 1;   int zahl5 = r.nextInt(10) + 1;
+        int zahl6 = r.nextInt(10) + 1;   int zahl7 = r.nextInt(10) + 1;   int zahl8 = r.nextInt(10) + 1;   int zahl9 = r.nextInt(10) + 1;   int zahl10 = r.nextInt(10) + 1;
+        int zahl11 = r.nextInt(10) + 1;   int zahl12 = r.nextInt(10) + 1;   int zahl13 = r.nextInt(10) + 1;   int zahl14 = r.nextInt(10) + 1;   int zahl15 = r.nextInt(10) + 1;
+        int zahl16 = r.nextInt(10) + 1;   int zahl17 = r.nextInt(10) + 1;   int zahl18 = r.nextInt(10) + 1;   int zahl19 = r.nextInt(10) + 1;   int zahl20 = r.nextInt(10) + 1;
+        int zahl21 = r.nextInt(10) + 1;   int zahl22 = r.nextInt(10) + 1;   int zahl23 = r.nextInt(10) + 1;   int zahl24 = r.nextInt(10) + 1;   int zahl25 = r.nextInt(10) + 1;
+        int zahl26 = r.nextInt(10) + 1;   int zahl27 = r.nextInt(10) + 1;   int zahl28 = r.nextInt(10) + 1;   int zahl29 = r.nextInt(10) + 1;   int zahl30 = r.nextInt(10) + 1;
 
-        eins1.setText(i1 +"");   eins2.setText(i2 +"");   eins3.setText(i3 +"");   eins4.setText(i4 +"");   eins5.setText(i5 +"");
-        zwei1.setText(i6 +"");   zwei2.setText(i7 +"");   zwei3.setText(i8 +"");   zwei4.setText(i9 +"");   zwei5.setText(i10 +"");
-        drei1.setText(i11 +"");   drei2.setText(i12 +"");   drei3.setText(i13 +"");   drei4.setText(i14 +"");   drei5.setText(i15 +"");
-        vier1.setText(i16 +"");   vier2.setText(i17 +"");   vier3.setText(i18 +"");   vier4.setText(i19 +"");   vier5.setText(i20 +"");
-        fuenf1.setText(i21+""); fuenf2.setText(i22+""); fuenf3.setText(i23+""); fuenf4.setText(i24+""); fuenf5.setText(i25+"");
-        sechs1.setText(i26+""); sechs2.setText(i27+""); sechs3.setText(i28+""); sechs4.setText(i29+""); sechs5.setText(i30+"");
+        eins1.setText(zahl1 +"");   eins2.setText(zahl2 +"");   eins3.setText(zahl3 +"");   eins4.setText(zahl4 +"");   eins5.setText(zahl5 +"");
+        zwei1.setText(zahl6 +"");   zwei2.setText(zahl7 +"");   zwei3.setText(zahl8 +"");   zwei4.setText(zahl9 +"");   zwei5.setText(zahl10 +"");
+        drei1.setText(zahl11 +"");   drei2.setText(zahl12 +"");   drei3.setText(zahl13 +"");   drei4.setText(zahl14 +"");   drei5.setText(zahl15 +"");
+        vier1.setText(zahl16 +"");   vier2.setText(zahl17 +"");   vier3.setText(zahl18 +"");   vier4.setText(zahl19 +"");   vier5.setText(zahl20 +"");
+        fuenf1.setText(zahl21+""); fuenf2.setText(zahl22+""); fuenf3.setText(zahl23+""); fuenf4.setText(zahl24+""); fuenf5.setText(zahl25+"");
+        sechs1.setText(zahl26+""); sechs2.setText(zahl27+""); sechs3.setText(zahl28+""); sechs4.setText(zahl29+""); sechs5.setText(zahl30+"");
 
-        zähleZahlen(i1); zähleZahlen(i2); zähleZahlen(i3); zähleZahlen(i4); zähleZahlen(i5); zähleZahlen(i6); zähleZahlen(i7);
-        zähleZahlen(i8); zähleZahlen(i9); zähleZahlen(i10); zähleZahlen(i11); zähleZahlen(i12); zähleZahlen(i13); zähleZahlen(i14);
-        zähleZahlen(i15); zähleZahlen(i16); zähleZahlen(i17); zähleZahlen(i18); zähleZahlen(i19); zähleZahlen(i20); zähleZahlen(i21);
-        zähleZahlen(i22); zähleZahlen(i23); zähleZahlen(i24); zähleZahlen(i25); zähleZahlen(i26); zähleZahlen(i27); zähleZahlen(i28);
-        zähleZahlen(i29); zähleZahlen(i30);
+        zähleZahlen(zahl1); zähleZahlen(zahl2); zähleZahlen(zahl3); zähleZahlen(zahl4); zähleZahlen(zahl5); zähleZahlen(zahl6); zähleZahlen(zahl7);
+        zähleZahlen(zahl8); zähleZahlen(zahl9); zähleZahlen(zahl10); zähleZahlen(zahl11); zähleZahlen(zahl12); zähleZahlen(zahl13); zähleZahlen(zahl14);
+        zähleZahlen(zahl15); zähleZahlen(zahl16); zähleZahlen(zahl17); zähleZahlen(zahl18); zähleZahlen(zahl19); zähleZahlen(zahl20); zähleZahlen(zahl21);
+        zähleZahlen(zahl22); zähleZahlen(zahl23); zähleZahlen(zahl24); zähleZahlen(zahl25); zähleZahlen(zahl26); zähleZahlen(zahl27); zähleZahlen(zahl28);
+        zähleZahlen(zahl29); zähleZahlen(zahl30);
 
         // neu verteilen, falls die gesuchte Zahl in keinem Feld vorkommt
         if (gesuchteZahl == 1) {

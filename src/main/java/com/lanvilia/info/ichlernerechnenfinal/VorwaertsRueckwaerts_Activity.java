@@ -12,13 +12,13 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
     private final int vorwärts = 1157;
     private final int rückwärts = 4845;
 
-    private CountDownTimer Timer;
-    private CountDownTimer TimerBack;
+    private CountDownTimer timerVorwärts;
+    private CountDownTimer timerRückwärts;
     private MediaPlayer mp;
     private boolean playSoundBool;
 
-    private int akutelleZahlVorwärts = 0;
-    private int akutelleZahlRückwärts = 11;
+    private int aktuelleZahlVorwärts = 0;
+    private int aktuelleZahlRückwärts = 11;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,25 +41,25 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
                 }
 
                 try {
-                    TimerBack.cancel();
-                    TimerBack = null;
+                    timerRückwärts.cancel();
+                    timerRückwärts = null;
                     ZeigeZeiger(555, rückwärts);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                akutelleZahlVorwärts = 0;
-                if(Timer != null) {
-                    Timer.cancel();
-                    Timer = null;
+                aktuelleZahlVorwärts = 0;
+                if(timerVorwärts != null) {
+                    timerVorwärts.cancel();
+                    timerVorwärts = null;
                 }
-                Timer = new CountDownTimer(20350, 1850) {
+                timerVorwärts = new CountDownTimer(20350, 1850) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        akutelleZahlVorwärts = akutelleZahlVorwärts + 1;
-                        ZeigeZeiger(akutelleZahlVorwärts,vorwärts);
+                        aktuelleZahlVorwärts = aktuelleZahlVorwärts + 1;
+                        ZeigeZeiger(aktuelleZahlVorwärts,vorwärts);
 
                         if(playSoundBool) {
-                            playSound(akutelleZahlVorwärts);
+                            playSound(aktuelleZahlVorwärts);
                         }
                     }
 
@@ -81,25 +81,25 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
                 }
 
                 try {
-                    Timer.cancel();
-                    Timer = null;
+                    timerVorwärts.cancel();
+                    timerVorwärts = null;
                     ZeigeZeiger(555,vorwärts);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                akutelleZahlRückwärts = 11;
-                if(TimerBack != null) {
-                    TimerBack.cancel();
-                    TimerBack = null;
+                aktuelleZahlRückwärts = 11;
+                if(timerRückwärts != null) {
+                    timerRückwärts.cancel();
+                    timerRückwärts = null;
                 }
-                TimerBack = new CountDownTimer(20350, 1850) {
+                timerRückwärts = new CountDownTimer(20350, 1850) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        akutelleZahlRückwärts = akutelleZahlRückwärts - 1;
-                        ZeigeZeiger(akutelleZahlRückwärts,rückwärts);
+                        aktuelleZahlRückwärts = aktuelleZahlRückwärts - 1;
+                        ZeigeZeiger(aktuelleZahlRückwärts,rückwärts);
 
                         if(playSoundBool) {
-                            playSound(akutelleZahlRückwärts);
+                            playSound(aktuelleZahlRückwärts);
                         }
                     }
 
@@ -271,7 +271,7 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
             mp = null;
         }
         playSoundBool = false;
-        akutelleZahlVorwärts = 0;
+        aktuelleZahlVorwärts = 0;
         startActivity(new Intent(getApplicationContext(), Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }

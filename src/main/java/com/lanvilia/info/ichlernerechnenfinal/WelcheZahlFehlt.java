@@ -34,16 +34,16 @@ public class WelcheZahlFehlt extends AppCompatActivity {
         TextView zahl8 = (TextView) this.findViewById(R.id.zahl8);
         TextView zahl9 = (TextView) this.findViewById(R.id.zahl9);
         TextView zahl10 = (TextView) this.findViewById(R.id.zahl10);
-        TextView zahl11 = (TextView) this.findViewById(R.id.button1);
-        TextView zahl12 = (TextView) this.findViewById(R.id.button2);
-        TextView zahl13 = (TextView) this.findViewById(R.id.button3);
-        TextView zahl14 = (TextView) this.findViewById(R.id.button4);
-        TextView zahl15 = (TextView) this.findViewById(R.id.button5);
-        TextView zahl16 = (TextView) this.findViewById(R.id.button6);
-        TextView zahl17 = (TextView) this.findViewById(R.id.button7);
-        TextView zahl18 = (TextView) this.findViewById(R.id.button8);
-        TextView zahl19 = (TextView) this.findViewById(R.id.button9);
-        TextView zahl20 = (TextView) this.findViewById(R.id.button10);
+        TextView button1 = (TextView) this.findViewById(R.id.button1);
+        TextView button2 = (TextView) this.findViewById(R.id.button2);
+        TextView button3 = (TextView) this.findViewById(R.id.button3);
+        TextView button4 = (TextView) this.findViewById(R.id.button4);
+        TextView button5 = (TextView) this.findViewById(R.id.button5);
+        TextView button6 = (TextView) this.findViewById(R.id.button6);
+        TextView button7 = (TextView) this.findViewById(R.id.button7);
+        TextView button8 = (TextView) this.findViewById(R.id.button8);
+        TextView button9 = (TextView) this.findViewById(R.id.button9);
+        TextView button10 = (TextView) this.findViewById(R.id.button10);
 
         fehlendeZahl = liefereAndereZahl();
 
@@ -215,16 +215,16 @@ public class WelcheZahlFehlt extends AppCompatActivity {
             gesamtArray[x] = x+1;
         }
         gesamtArray = Memory40Fields.mischeArray(gesamtArray);
-        zahl11.setText(gesamtArray[0]+"");
-        zahl12.setText(gesamtArray[1]+"");
-        zahl13.setText(gesamtArray[2]+"");
-        zahl14.setText(gesamtArray[3]+"");
-        zahl15.setText(gesamtArray[4]+"");
-        zahl16.setText(gesamtArray[5]+"");
-        zahl17.setText(gesamtArray[6]+"");
-        zahl18.setText(gesamtArray[7]+"");
-        zahl19.setText(gesamtArray[8]+"");
-        zahl20.setText(gesamtArray[9]+"");
+        button1.setText(gesamtArray[0]+"");
+        button2.setText(gesamtArray[1]+"");
+        button3.setText(gesamtArray[2]+"");
+        button4.setText(gesamtArray[3]+"");
+        button5.setText(gesamtArray[4]+"");
+        button6.setText(gesamtArray[5]+"");
+        button7.setText(gesamtArray[6]+"");
+        button8.setText(gesamtArray[7]+"");
+        button9.setText(gesamtArray[8]+"");
+        button10.setText(gesamtArray[9]+"");
     }
 
     public void checkErgebnis(View view) {

@@ -32,7 +32,7 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
     final int[] töne = {R.raw.eins, R.raw.zwei, R.raw.drei, R.raw.vier, R.raw.fuenf, R.raw.sechs, R.raw.sieben, R.raw.acht, R.raw.neun, R.raw.zehn};
 
     private int letzteZahl1 = 18;
-    private int LetzteZahl2 = 18;
+    private int letzteZahl2 = 18;
 
 
     @Override
@@ -148,7 +148,7 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
         zaehler2 = 1;
 
 
-        int andereZahl = LetzteZahl2 = liefereAndereZahl2();
+        int andereZahl = letzteZahl2 = liefereAndereZahl2();
 
 
 
@@ -597,34 +597,34 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
     private int liefereAndereZahl1() {
 
         Random rand = new Random();
-        int int1 = rand.nextInt(10) + 1;
-        int int2;
-        if (letzteZahl1 != int1)
-            int2 = int1;
+        int neueZahl = rand.nextInt(10) + 1;
+        int ergebnis;
+        if (letzteZahl1 != neueZahl)
+            ergebnis = neueZahl;
         else {
 
-            int2 = liefereAndereZahl1();
+            ergebnis = liefereAndereZahl1();
 
         }
 
-        return int2;
+        return ergebnis;
     }
 
 
     private int liefereAndereZahl2() {
 
         Random rand = new Random();
-        int int1 = rand.nextInt(10) + 1;
-        int int2;
-        if (LetzteZahl2 != int1)
-            int2 = int1;
+        int neueZahl = rand.nextInt(10) + 1;
+        int ergebnis;
+        if (letzteZahl2 != neueZahl)
+            ergebnis = neueZahl;
         else {
 
-            int2 = liefereAndereZahl2();
+            ergebnis = liefereAndereZahl2();
 
         }
 
-        return int2;
+        return ergebnis;
     }
 
 

@@ -14,7 +14,7 @@ public class ZahlenMauernAddition extends AppCompatActivity {
 
     private EditText oben, mitte1, mitte2;
     private TextView unten1, unten2, unten3;
-    private int[] zahlen1Bis10;
+    private int[] zahlen1Bis5;
     private int unten1Int, unten2Int, unten3Int;
 
 
@@ -35,10 +35,10 @@ public class ZahlenMauernAddition extends AppCompatActivity {
     private void newGame () {
 
 
-        zahlen1Bis10 = Memory40Fields.mischeArray(Memory40Fields.mischeArray(new int[]{1,2,3,4,5}));
-        unten1Int = zahlen1Bis10[0];
-        unten2Int = zahlen1Bis10[1];
-        unten3Int = zahlen1Bis10[2];
+        zahlen1Bis5 = Memory40Fields.mischeArray(Memory40Fields.mischeArray(new int[]{1,2,3,4,5}));
+        unten1Int = zahlen1Bis5[0];
+        unten2Int = zahlen1Bis5[1];
+        unten3Int = zahlen1Bis5[2];
 
         oben.setText("");
         mitte1.setText("");

@@ -103,8 +103,7 @@ public class DieZahlen1bis10_Activity extends AppCompatActivity {
 
         aktuelle_Zahl++;
 
-        AnimationDrawable anim = (AnimationDrawable) zahlBild.getBackground();
-        anim.start();
+        ((AnimationDrawable) zahlBild.getBackground()).start();
     }
 
 
@@ -119,8 +118,7 @@ public class DieZahlen1bis10_Activity extends AppCompatActivity {
 
         mediaPlayer = null;
 
-        Intent oeffneinendeAktivitaet = new Intent(this, Hannahs_Zahlen_Activity.class);
-        startActivity(oeffneinendeAktivitaet);
+        startActivity(new Intent(this, Hannahs_Zahlen_Activity.class));
         System.exit(0);
     }
 
@@ -139,8 +137,7 @@ public class DieZahlen1bis10_Activity extends AppCompatActivity {
     // JA - Methode
 
     public void yesJa(View view) {
-        Intent reloadTheLevel = new Intent(this, DieZahlen1bis10_Activity.class);
-        startActivity(reloadTheLevel);
+        startActivity(new Intent(this, DieZahlen1bis10_Activity.class));
         finish();
     }
 }

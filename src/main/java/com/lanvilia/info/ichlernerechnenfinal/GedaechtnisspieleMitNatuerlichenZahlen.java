@@ -97,8 +97,7 @@ public class GedaechtnisspieleMitNatuerlichenZahlen extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        Intent backToMetheActivity = new Intent(this, MenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(backToMetheActivity);
+        startActivity(new Intent(this, MenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
 
     }

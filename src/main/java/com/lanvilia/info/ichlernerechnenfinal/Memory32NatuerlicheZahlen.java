@@ -186,9 +186,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
     //Setzt den Text für die Stoppuhr/Timer
     private void setPastTime() {
         try {
-            String vergangeneZeit = getResources().getString(R.string.vergangeneZeit);
-            int secondsPassed = (int) (System.currentTimeMillis() - startTime) / 1000;
-            timeAnzeige.setText(vergangeneZeit + "  " + secondsPassed);
+            timeAnzeige.setText(getResources().getString(R.string.vergangeneZeit) + "  " + (int) (System.currentTimeMillis() - startTime) / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,8 +194,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
 
     //Aktualisiert den TextView, der die gmachten Züge anzeigt
     private void refreshTextViewMoves() {
-        String zuege = getResources().getString(R.string.zuege);
-        movesAnzeige.setText(zuege + " " + moves);
+        movesAnzeige.setText(getResources().getString(R.string.zuege) + " " + moves);
     }
 
     //Dreht die Jeweiligen Karten um, wenn Matching nicht übereinstimmt oder nicht passiert
@@ -246,8 +243,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
 
                             //If all the pairs were discovered
                             if (pärchen == 16) {
-                                int vergangeneZeit = (int) ((System.currentTimeMillis() - startTime) / 1000);
-                                GameOver(vergangeneZeit);
+                                GameOver((int) ((System.currentTimeMillis() - startTime) / 1000));
                             }
                         }
 
@@ -267,8 +263,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
 
                             //If all the pairs were discovered
                             if (pärchen == 16) {
-                                int vergangeneZeit = (int) ((System.currentTimeMillis() - startTime) / 1000);
-                                GameOver(vergangeneZeit);
+                                GameOver((int) ((System.currentTimeMillis() - startTime) / 1000));
                             }
 
                         } else {

@@ -52,7 +52,7 @@ public class Memory40Fields extends AppCompatActivity {
     }
 
     private void starteUhr() {
-        final CountDownTimer countDownTimer = new CountDownTimer(999999999, 100) {
+        uhr = new CountDownTimer(999999999, 100) {
             public void onTick(long millisUntilFinished) {
                 //zeit wird angezeigt
                 setPastTime();
@@ -61,8 +61,7 @@ public class Memory40Fields extends AppCompatActivity {
 
             public void onFinish() {
             }
-        };
-        uhr = countDownTimer.start();
+        }.start();
     }
 
 
@@ -138,7 +137,7 @@ public class Memory40Fields extends AppCompatActivity {
     private void GameOver(final int vergangeneZeit) {
         uhr.cancel();
 
-        final CountDownTimer countDownTimerTDB = new CountDownTimer(1000, 1000) {
+        new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -155,8 +154,7 @@ public class Memory40Fields extends AppCompatActivity {
                 gameOverButtonJA.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent newGame = new Intent(getApplicationContext(), Memory40Fields.class);
-                        startActivity(newGame);
+                        startActivity(new Intent(getApplicationContext(), Memory40Fields.class));
                         finish();
                     }
                 });
@@ -169,8 +167,7 @@ public class Memory40Fields extends AppCompatActivity {
                     }
                 });
             }
-        };
-        countDownTimerTDB.start();
+        }.start();
     }
 
     @Override
@@ -189,7 +186,7 @@ public class Memory40Fields extends AppCompatActivity {
         richtig.setVisibility(View.VISIBLE);
         erlaubtAufzudecken = true;
 
-        CountDownTimer countDownTimerTDB = new CountDownTimer(1000, 1000) {
+        new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -197,14 +194,13 @@ public class Memory40Fields extends AppCompatActivity {
             public void onFinish() {
                 richtig.setVisibility(View.GONE);
             }
-        };
-        countDownTimerTDB.start();
+        }.start();
     }
 
 
     private void nichtGetroffen(final int id) {
         karteNochOffen = true;
-        final CountDownTimer countDownTimerTDB = new CountDownTimer(1000, 1000) {
+        new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -222,8 +218,7 @@ public class Memory40Fields extends AppCompatActivity {
                 eineKarteBereitsAufgedeckt = false;
                 idAufgedecktekarte = 0;
             }
-        };
-        countDownTimerTDB.start();
+        }.start();
     }
 
     private void initButton() {

@@ -27,8 +27,7 @@ public class MemoryGameGeometrischeFormen extends AppCompatActivity {
     }
 
     private void initButton(){
-        TextView erklaerungMemoryTextView2 = (TextView)findViewById(R.id.erklaerungMemoryTextView2);
-        erklaerungMemoryTextView2.setMovementMethod(new ScrollingMovementMethod());
+        ((TextView)findViewById(R.id.erklaerungMemoryTextView2)).setMovementMethod(new ScrollingMovementMethod());
 
         findViewById(R.id.tv16Fields).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,8 +67,7 @@ public class MemoryGameGeometrischeFormen extends AppCompatActivity {
             findViewById(R.id.erklaerungMemoryTextView2).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.gesammteBreiteText).setVisibility(View.VISIBLE);
-            TextView gesammteBreiteText = (TextView)findViewById(R.id.gesammteBreiteText);
-            gesammteBreiteText.setMovementMethod(new ScrollingMovementMethod());
+            ((TextView)findViewById(R.id.gesammteBreiteText)).setMovementMethod(new ScrollingMovementMethod());
             findViewById(R.id.erklaerungMemoryTextView2).setVisibility(View.GONE);
         }
 
@@ -80,8 +78,7 @@ public class MemoryGameGeometrischeFormen extends AppCompatActivity {
         erklaerVideoView.setVisibility(View.VISIBLE);
         findViewById(R.id.videoBackground).setVisibility(View.VISIBLE);
 
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.erklaervideo_geometrische_formen);
-            erklaerVideoView.setVideoURI(uri);
+        erklaerVideoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.erklaervideo_geometrische_formen));
 
         erklaerVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

@@ -279,8 +279,7 @@ public class MengeUndZahl extends AppCompatActivity {
     }
 
     private void zeigeZahl(){
-        TextView meinZahlFeld = (TextView) findViewById(R.id.zahlAnzeige);
-        meinZahlFeld.setText(anzahl+"");
+        ((TextView) findViewById(R.id.zahlAnzeige)).setText(anzahl+"");
     }
 
 
@@ -297,8 +296,7 @@ public class MengeUndZahl extends AppCompatActivity {
             }
             mp = null;
         }
-        Intent intent = new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
+        startActivity(new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 }

@@ -117,11 +117,7 @@ public class OrdneDieZahlenDerGroesseNach extends AppCompatActivity {
         System.err.println("drei = " + drei);
         System.err.println("vier = " + vier);
 
-        boolean richtig = false;
         if (eins < zwei && zwei < drei && drei < vier) {
-            richtig = true;
-        }
-        if (richtig) {
             richtig();
         } else {
             falsch();
@@ -130,8 +126,7 @@ public class OrdneDieZahlenDerGroesseNach extends AppCompatActivity {
 
     private void richtig() {
         findViewById(R.id.richtigBild).setVisibility(View.VISIBLE);
-        CountDownTimer mCountDownTimer;
-        mCountDownTimer = new CountDownTimer(1000, 1000) {
+        new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -139,24 +134,20 @@ public class OrdneDieZahlenDerGroesseNach extends AppCompatActivity {
                 findViewById(R.id.richtigBild).setVisibility(View.GONE);
                 newGame();
             }
-        };
-        mCountDownTimer.start();
+        }.start();
     }
 
     private void falsch() {
         findViewById(R.id.falschBild).setVisibility(View.VISIBLE);
-        TextView richtigFalschView = (TextView) findViewById(R.id.falschBild);
-        richtigFalschView.setText(getResources().getString(R.string.versucheEsErneut));
-        CountDownTimer mCountDownTimer;
-        mCountDownTimer = new CountDownTimer(1500, 1500) {
+        ((TextView) findViewById(R.id.falschBild)).setText(getResources().getString(R.string.versucheEsErneut));
+        new CountDownTimer(1500, 1500) {
             public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
                 findViewById(R.id.falschBild).setVisibility(View.GONE);
             }
-        };
-        mCountDownTimer.start();
+        }.start();
     }
 
     private int zahlGegenBildID(int zahl) {

@@ -41,8 +41,7 @@ public class SubtrahiereDieZahlen extends AppCompatActivity {
     }
 
     public void checkErgebnis(View view) {
-        TextView mView = (TextView) view;
-        int eingabe = Integer.parseInt(mView.getText().toString());
+        int eingabe = Integer.parseInt(((TextView) view).getText().toString());
         if ((zahl1 - zahl2) == eingabe) {
             richtig();
         } else {
@@ -54,8 +53,7 @@ public class SubtrahiereDieZahlen extends AppCompatActivity {
         VergleicheDieZahl.sageZahl(this, new MediaPlayer(), zahl1 - zahl2);
 
         findViewById(R.id.richtigBild).setVisibility(View.VISIBLE);
-        CountDownTimer mCountDownTimer;
-        mCountDownTimer = new CountDownTimer(1000, 1000) {
+        new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -63,21 +61,18 @@ public class SubtrahiereDieZahlen extends AppCompatActivity {
                 findViewById(R.id.richtigBild).setVisibility(View.GONE);
                 newGame();
             }
-        };
-        mCountDownTimer.start();
+        }.start();
     }
 
     private void falsch() {
         findViewById(R.id.falschBild).setVisibility(View.VISIBLE);
-        CountDownTimer mCountDownTimer;
-        mCountDownTimer = new CountDownTimer(1500, 1500) {
+        new CountDownTimer(1500, 1500) {
             public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
                 findViewById(R.id.falschBild).setVisibility(View.GONE);
             }
-        };
-        mCountDownTimer.start();
+        }.start();
     }
 }

@@ -228,8 +228,7 @@ public class WelcheZahlFehlt extends AppCompatActivity {
     }
 
     public void checkErgebnis(View view) {
-        TextView tv = (TextView) view;
-        int angetippteZahl = Integer.parseInt(tv.getText().toString());
+        int angetippteZahl = Integer.parseInt(((TextView) view).getText().toString());
 
         if(fehlendeZahl == angetippteZahl) {
             richtig();
@@ -246,7 +245,7 @@ public class WelcheZahlFehlt extends AppCompatActivity {
         VergleicheDieZahl.sageZahl(this, mediaPlayer, fehlendeZahl);
 
         // nach 1 Sekunde verschwindet das Lobbild wieder und eine neue Aufgabe beginnt
-        CountDownTimer cdt = new CountDownTimer(1000, 1000) {
+        new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -257,15 +256,14 @@ public class WelcheZahlFehlt extends AppCompatActivity {
                 findViewById(R.id.richtigBild).setVisibility(View.GONE);
                 init();
             }
-        };
-        cdt.start();
+        }.start();
     }
 
     private void falsch() {
         findViewById(R.id.falschBild).setVisibility(View.VISIBLE);
 
         // nach 1 Sekunde verschwindet das Falschbild wieder
-        CountDownTimer cdt = new CountDownTimer(1000, 1000) {
+        new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -275,8 +273,7 @@ public class WelcheZahlFehlt extends AppCompatActivity {
             public void onFinish() {
                 findViewById(R.id.falschBild).setVisibility(View.GONE);
             }
-        };
-        cdt.start();
+        }.start();
     }
 
     public void startGame(View view) {

@@ -115,9 +115,7 @@ public class WelcheZahlZeigtDerWuefelAn extends AppCompatActivity {
                 gezogeneKarte = 6;
             }
         }
-        TextView btn = (TextView) v;
-        String string = btn.getText().toString();
-        int btnValue = Integer.parseInt(string);
+        int btnValue = Integer.parseInt(((TextView) v).getText().toString());
         if (gezogeneKarte != -1) {
             if (btnValue == gezogeneKarte) {
                 richtig();
@@ -128,29 +126,25 @@ public class WelcheZahlZeigtDerWuefelAn extends AppCompatActivity {
     }
 
     private void richtig() {
-        View r = findViewById(R.id.richtig);
-        r.setVisibility(View.VISIBLE);
+        findViewById(R.id.richtig).setVisibility(View.VISIBLE);
         new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
             public void onFinish() {
-                View r = findViewById(R.id.richtig);
-                r.setVisibility(View.GONE);
+                findViewById(R.id.richtig).setVisibility(View.GONE);
                 resettKarte();
             }
         }.start();
     }
 
     private void falsch() {
-        View f = findViewById(R.id.falschBild);
-        f.setVisibility(View.VISIBLE);
+        findViewById(R.id.falschBild).setVisibility(View.VISIBLE);
         new CountDownTimer(1500, 1500) {
             public void onTick(long millisUntilFinished) {
 
             }
             public void onFinish() {
-                View f = findViewById(R.id.falschBild);
-                f.setVisibility(View.GONE);
+                findViewById(R.id.falschBild).setVisibility(View.GONE);
             }
         }.start();
     }
@@ -167,8 +161,7 @@ public class WelcheZahlZeigtDerWuefelAn extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //zurück zum Zahlen-Menü
-        Intent intent = new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
+        startActivity(new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 }

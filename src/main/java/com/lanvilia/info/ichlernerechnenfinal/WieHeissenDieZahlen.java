@@ -32,28 +32,23 @@ public class WieHeissenDieZahlen extends AppCompatActivity {
     }
 
     private void richtig() {
-        View r = findViewById(R.id.richtigBild);
-        r.setVisibility(View.VISIBLE);
+        findViewById(R.id.richtigBild).setVisibility(View.VISIBLE);
         new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
-                View r = findViewById(R.id.richtigBild);
-                r.setVisibility(View.GONE);
+                findViewById(R.id.richtigBild).setVisibility(View.GONE);
             }
         }.start();
     }
 
     private void falsch() {
-        View f = findViewById(R.id.falschBild);
-        f.setVisibility(View.VISIBLE);
-        TextView t=(TextView) findViewById(R.id.falschBild);
-        t.setText(getResources().getString(R.string.versucheEsErneut));
+        findViewById(R.id.falschBild).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.falschBild)).setText(getResources().getString(R.string.versucheEsErneut));
         new CountDownTimer(1500, 1500) {
             public void onTick(long millisUntilFinished) {}
 
             public void onFinish() {
-                View f = findViewById(R.id.falschBild);
-                f.setVisibility(View.GONE);
+                findViewById(R.id.falschBild).setVisibility(View.GONE);
             }
         }.start();
     }
@@ -98,8 +93,7 @@ public class WieHeissenDieZahlen extends AppCompatActivity {
     public void onBackPressed() {
         //zurück zum Zahlen-Menü
         VergleicheDieZahl.MediaPlayerReset(mediaPlayer);
-        Intent intent = new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
+        startActivity(new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 
@@ -159,8 +153,7 @@ public class WieHeissenDieZahlen extends AppCompatActivity {
             new CountDownTimer(1500, 1500) {
                 public void onTick(long millisUntilFinished) {}
                 public void onFinish() {
-                    View f = findViewById(R.id.erklaerungsBild);
-                    f.setVisibility(View.GONE);
+                    findViewById(R.id.erklaerungsBild).setVisibility(View.GONE);
                 }
             }.start();
         }

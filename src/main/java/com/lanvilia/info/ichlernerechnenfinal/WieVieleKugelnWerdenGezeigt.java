@@ -67,28 +67,23 @@ public class WieVieleKugelnWerdenGezeigt extends AppCompatActivity {
     }
     private void richtig() {
         VergleicheDieZahl.sageZahl(WieVieleKugelnWerdenGezeigt.this, new MediaPlayer(), zufallszahl);
-        View r = findViewById(R.id.richtigBild);
-        r.setVisibility(View.VISIBLE);
+        findViewById(R.id.richtigBild).setVisibility(View.VISIBLE);
         new CountDownTimer(1500, 1500) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
-                View r = findViewById(R.id.richtigBild);
-                r.setVisibility(View.GONE);
+                findViewById(R.id.richtigBild).setVisibility(View.GONE);
                 newGame();
             }
         }.start();
     }
 
     private void falsch() {
-        View f = findViewById(R.id.falschBild);
-        f.setVisibility(View.VISIBLE);
-        TextView t=(TextView) findViewById(R.id.falschBild);
-        t.setText(getResources().getString(R.string.versucheEsErneut));
+        findViewById(R.id.falschBild).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.falschBild)).setText(getResources().getString(R.string.versucheEsErneut));
         new CountDownTimer(800, 800) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
-                View f = findViewById(R.id.falschBild);
-                f.setVisibility(View.GONE);
+                findViewById(R.id.falschBild).setVisibility(View.GONE);
             }
         }.start();
     }

@@ -269,8 +269,7 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
         int eingabeInt = 988516584;
         try {
 
-            String eingabeString = zahlEingabe.getText().toString();
-            eingabeInt = Integer.parseInt(eingabeString);
+            eingabeInt = Integer.parseInt(zahlEingabe.getText().toString());
 
 
         } catch (NumberFormatException e) {
@@ -304,8 +303,7 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
 
                 findViewById(R.id.richtigBild).setVisibility(View.GONE);
 
-                EditText zahlEingabe = findViewById(R.id.zahlEingabe);
-                zahlEingabe.setText("");
+                ((EditText) findViewById(R.id.zahlEingabe)).setText("");
 
                 init2();
 
@@ -588,8 +586,7 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
 
 
         mp = null;
-        Intent backToMenueIntent = new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(backToMenueIntent);
+        startActivity(new Intent(this, Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 

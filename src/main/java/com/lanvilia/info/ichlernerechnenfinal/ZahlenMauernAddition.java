@@ -151,8 +151,7 @@ public class ZahlenMauernAddition extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent backToMenueIntent = new Intent(this, ZahlenmauernMenu.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(backToMenueIntent);
+        startActivity(new Intent(this, ZahlenmauernMenu.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 

@@ -39,16 +39,16 @@ public class BildeMengenVon extends AppCompatActivity {
 
         zahlAnzeige.setText(""+zufallsZahl);
 
-        ((TextView) findViewById(R.id.button1)).setBackgroundResource(R.drawable.button_hintergrund);
-        ((TextView) findViewById(R.id.button2)).setBackgroundResource(R.drawable.button_hintergrund);
-        ((TextView) findViewById(R.id.button3)).setBackgroundResource(R.drawable.button_hintergrund);
-        ((TextView) findViewById(R.id.button4)).setBackgroundResource(R.drawable.button_hintergrund);
-        ((TextView) findViewById(R.id.button5)).setBackgroundResource(R.drawable.button_hintergrund);
-        ((TextView) findViewById(R.id.button6)).setBackgroundResource(R.drawable.button_hintergrund);
-        ((TextView) findViewById(R.id.button7)).setBackgroundResource(R.drawable.button_hintergrund);
-        ((TextView) findViewById(R.id.button8)).setBackgroundResource(R.drawable.button_hintergrund);
-        ((TextView) findViewById(R.id.button9)).setBackgroundResource(R.drawable.button_hintergrund);
-        ((TextView) findViewById(R.id.button10)).setBackgroundResource(R.drawable.button_hintergrund);
+        findViewById(R.id.button1).setBackgroundResource(R.drawable.button_hintergrund);
+        findViewById(R.id.button2).setBackgroundResource(R.drawable.button_hintergrund);
+        findViewById(R.id.button3).setBackgroundResource(R.drawable.button_hintergrund);
+        findViewById(R.id.button4).setBackgroundResource(R.drawable.button_hintergrund);
+        findViewById(R.id.button5).setBackgroundResource(R.drawable.button_hintergrund);
+        findViewById(R.id.button6).setBackgroundResource(R.drawable.button_hintergrund);
+        findViewById(R.id.button7).setBackgroundResource(R.drawable.button_hintergrund);
+        findViewById(R.id.button8).setBackgroundResource(R.drawable.button_hintergrund);
+        findViewById(R.id.button9).setBackgroundResource(R.drawable.button_hintergrund);
+        findViewById(R.id.button10).setBackgroundResource(R.drawable.button_hintergrund);
     }
 
     // Liefert eine Zahl von 1 bis 10, die sich von der bisherigen unterscheidet

@@ -238,10 +238,10 @@ public class Memory16Fields extends AppCompatActivity
                 try
                 {
                     karteNochOffen = false;
-                    ((TextView)findViewById(id)).setBackgroundResource(R.drawable.rueckseite);
+                    findViewById(id).setBackgroundResource(R.drawable.rueckseite);
                 }
                 catch (Exception e){e.printStackTrace();}
-                ((TextView)findViewById(idAufgedecktekarte)).setBackgroundResource(R.drawable.rueckseite);
+                findViewById(idAufgedecktekarte).setBackgroundResource(R.drawable.rueckseite);
                 erlaubtAufzudecken = true;
                 eineKarteBereitsAufgedeckt = false;
                 idAufgedecktekarte = 0;
@@ -499,52 +499,52 @@ public class Memory16Fields extends AppCompatActivity
         {
             if (id == eins1.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[0]);
+                findViewById(id).setBackgroundResource(bilder16[0]);
             } else if (id == eins2.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[1]);
+                findViewById(id).setBackgroundResource(bilder16[1]);
             } else if (id == eins3.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[2]);
+                findViewById(id).setBackgroundResource(bilder16[2]);
             } else if (id == eins4.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[3]);
+                findViewById(id).setBackgroundResource(bilder16[3]);
             } else if (id == zwei1.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[4]);
+                findViewById(id).setBackgroundResource(bilder16[4]);
             } else if (id == zwei2.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[5]);
+                findViewById(id).setBackgroundResource(bilder16[5]);
             } else if (id == zwei3.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[6]);
+                findViewById(id).setBackgroundResource(bilder16[6]);
             } else if (id == zwei4.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[7]);
+                findViewById(id).setBackgroundResource(bilder16[7]);
             } else if (id == drei1.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[8]);
+                findViewById(id).setBackgroundResource(bilder16[8]);
             } else if (id == drei2.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[9]);
+                findViewById(id).setBackgroundResource(bilder16[9]);
             } else if (id == drei3.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[10]);
+                findViewById(id).setBackgroundResource(bilder16[10]);
             } else if (id == drei4.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[11]);
+                findViewById(id).setBackgroundResource(bilder16[11]);
             }else if (id == vier1.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[12]);
+                findViewById(id).setBackgroundResource(bilder16[12]);
             } else if (id == vier2.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[13]);
+                findViewById(id).setBackgroundResource(bilder16[13]);
             } else if (id == vier3.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[14]);
+                findViewById(id).setBackgroundResource(bilder16[14]);
             } else if (id == vier4.getId())
             {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder16[15]);
+                findViewById(id).setBackgroundResource(bilder16[15]);
             }
             checkAufPärchen(id);
         }

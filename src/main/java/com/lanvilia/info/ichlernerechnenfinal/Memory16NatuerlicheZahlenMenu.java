@@ -88,9 +88,9 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
         if (!countdowntimerAktiv) {
             moves++;
             refreshTextViewMoves();
-            if (zuletztAufgedecktesTextView != null && letzteAufgedeckteKarte!= (TextView) view) {
+            if (zuletztAufgedecktesTextView != null && letzteAufgedeckteKarte!= view) {
                 countdowntimerAktiv = true;
-                ((TextView) view).setBackgroundResource(R.drawable.button_hintergrund_mittel);
+                view.setBackgroundResource(R.drawable.button_hintergrund_mittel);
                 ((TextView) view).setTextColor(getResources().getColor(R.color.black));
                 countDownTimer2 = new CountDownTimer(1500, 15) {
                     @Override
@@ -111,7 +111,7 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
                             countdowntimerAktiv=false;
                             countDownTimer2.cancel();
                             zuletztAufgedecktesTextView.setOnClickListener(null);
-                            ((TextView) view).setOnClickListener(null);
+                            view.setOnClickListener(null);
                             pärchen++;
                             zuletztAufgedecktesTextView =null;
 
@@ -134,7 +134,7 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
                         countdowntimerAktiv = false;
                         if (zuletztAufgedecktesTextView.getText().equals(((TextView) view).getText().toString())) {
                             zuletztAufgedecktesTextView.setOnClickListener(null);
-                            ((TextView) view).setOnClickListener(null);
+                            view.setOnClickListener(null);
                             pärchen++;
                             zuletztAufgedecktesTextView =null;
 
@@ -145,7 +145,7 @@ public class Memory16NatuerlicheZahlenMenu extends AppCompatActivity {
                             zuletztAufgedecktesTextView.setBackgroundResource(R.drawable.rueckseite);
                             zuletztAufgedecktesTextView.setTextColor(getResources().getColor(R.color.trans));
                             zuletztAufgedecktesTextView =null;
-                            ((TextView) view).setBackgroundResource(R.drawable.rueckseite);
+                            view.setBackgroundResource(R.drawable.rueckseite);
                             ((TextView) view).setTextColor(getResources().getColor(R.color.trans));
                         }
                     }

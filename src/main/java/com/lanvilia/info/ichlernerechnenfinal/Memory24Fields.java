@@ -228,11 +228,11 @@ public class Memory24Fields extends AppCompatActivity {
                 public void onFinish() {
                     try {
                         karteNochOffen = false;
-                        ((TextView) findViewById(id)).setBackgroundResource(R.drawable.rueckseite);
+                        findViewById(id).setBackgroundResource(R.drawable.rueckseite);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ((TextView) findViewById(idAufgedecktekarte)).setBackgroundResource(R.drawable.rueckseite);
+                    findViewById(idAufgedecktekarte).setBackgroundResource(R.drawable.rueckseite);
                     erlaubtAufzudecken = true;
                     eineKarteBereitsAufgedeckt = false;
                     idAufgedecktekarte = 0;
@@ -502,53 +502,53 @@ public class Memory24Fields extends AppCompatActivity {
     private void deckeKarteAuf(int viewId) {
         if (erlaubtAufzudecken) {
             if (viewId == eins1.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[0]);
+                findViewById(viewId).setBackgroundResource(bilder24[0]);
             } else if (viewId == eins2.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[1]);
+                findViewById(viewId).setBackgroundResource(bilder24[1]);
             } else if (viewId == eins3.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[2]);
+                findViewById(viewId).setBackgroundResource(bilder24[2]);
             } else if (viewId == eins4.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[3]);
+                findViewById(viewId).setBackgroundResource(bilder24[3]);
             } else if (viewId == zwei1.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[4]);
+                findViewById(viewId).setBackgroundResource(bilder24[4]);
             } else if (viewId == zwei2.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[5]);
+                findViewById(viewId).setBackgroundResource(bilder24[5]);
             } else if (viewId == zwei3.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[6]);
+                findViewById(viewId).setBackgroundResource(bilder24[6]);
             } else if (viewId == zwei4.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[7]);
+                findViewById(viewId).setBackgroundResource(bilder24[7]);
             } else if (viewId == drei1.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[8]);
+                findViewById(viewId).setBackgroundResource(bilder24[8]);
             } else if (viewId == drei2.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[9]);
+                findViewById(viewId).setBackgroundResource(bilder24[9]);
             } else if (viewId == drei3.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[10]);
+                findViewById(viewId).setBackgroundResource(bilder24[10]);
             } else if (viewId == drei4.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[11]);
+                findViewById(viewId).setBackgroundResource(bilder24[11]);
             } else if (viewId == vier1.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[12]);
+                findViewById(viewId).setBackgroundResource(bilder24[12]);
             } else if (viewId == vier2.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[13]);
+                findViewById(viewId).setBackgroundResource(bilder24[13]);
             } else if (viewId == vier3.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[14]);
+                findViewById(viewId).setBackgroundResource(bilder24[14]);
             } else if (viewId == vier4.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[15]);
+                findViewById(viewId).setBackgroundResource(bilder24[15]);
             } else if (viewId == fuenf1.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[16]);
+                findViewById(viewId).setBackgroundResource(bilder24[16]);
             } else if (viewId == fuenf2.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[17]);
+                findViewById(viewId).setBackgroundResource(bilder24[17]);
             } else if (viewId == fuenf3.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[18]);
+                findViewById(viewId).setBackgroundResource(bilder24[18]);
             } else if (viewId == fuenf4.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[19]);
+                findViewById(viewId).setBackgroundResource(bilder24[19]);
             } else if (viewId == sechs1.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[20]);
+                findViewById(viewId).setBackgroundResource(bilder24[20]);
             } else if (viewId == sechs2.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[21]);
+                findViewById(viewId).setBackgroundResource(bilder24[21]);
             } else if (viewId == sechs3.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[22]);
+                findViewById(viewId).setBackgroundResource(bilder24[22]);
             } else if (viewId == sechs4.getId()) {
-                ((TextView) findViewById(viewId)).setBackgroundResource(bilder24[23]);
+                findViewById(viewId).setBackgroundResource(bilder24[23]);
             }
             checkAufPärchen(viewId);
         }

@@ -160,13 +160,13 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
             moves++;
             refreshTextViewMoves();
             // ... wird überprüft, ob schon eine erste, andere Karte aufgedeckt ist; wenn dies der Fall ist...
-            if(zuletztAufgedecktesTextView != null && letzteAufgedeckteKarte != (TextView)view){
+            if(zuletztAufgedecktesTextView != null && letzteAufgedeckteKarte != view){
 
                 // ... wird der CountDownTimer aktiviert, sodass keine weitere Karte aufgedeckt werden kann...
                 countdowntimerAktiv = true;
 
                 // ... wird diese gerade selektierte Karte aufgedeckt dargestellt...
-                ((TextView)view).setBackgroundResource(R.drawable.button_hintergrund);
+                view.setBackgroundResource(R.drawable.button_hintergrund);
                 ((TextView)view).setTextColor(getResources().getColor(R.color.black));
 
                 // ... ich benutze einen CountDownTimer, da 1.5sek wirklich gewartet werden möchte
@@ -194,7 +194,7 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
 
                             // ... lösche ich den ClickListener der beiden Textviews...
                             zuletztAufgedecktesTextView.setOnClickListener(null);
-                            ((TextView) view).setOnClickListener(null);
+                            view.setOnClickListener(null);
 
                             // ... erhöhe ich die Anzahl an Pärchen um 1...
                             pärchen++;
@@ -223,7 +223,7 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
                         if(zuletztAufgedecktesTextView.getText().equals(((TextView)view).getText().toString())) {
                             // ... werden die ClickListener der beiden Karten entfernt...
                             zuletztAufgedecktesTextView.setOnClickListener(null);
-                            ((TextView) view).setOnClickListener(null);
+                            view.setOnClickListener(null);
 
                             // ... erhöhe ich die Anzahl an Pärchen um 1...
                             pärchen++;
@@ -246,7 +246,7 @@ public class Memory24NatuerlicheZahlen extends AppCompatActivity {
                             // ... die Variable von "zuletztAufgedecktesTextView" geht danach wieder auf null ;
                             zuletztAufgedecktesTextView = null;
                             // ... und die zweite aufgedeckte Karte ebenfalls umgedreht
-                            ((TextView) view).setBackgroundResource(R.drawable.rueckseite);
+                            view.setBackgroundResource(R.drawable.rueckseite);
                             ((TextView) view).setTextColor(getResources().getColor(R.color.trans));
                         }
                     }

@@ -235,11 +235,11 @@ public class Memory32Fields extends AppCompatActivity {
             public void onFinish() {
                 try {
                     karteNochOffen = false;
-                    ((TextView) findViewById(id)).setBackgroundResource(R.drawable.rueckseite);
+                    findViewById(id).setBackgroundResource(R.drawable.rueckseite);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((TextView) findViewById(idAufgedecktekarte)).setBackgroundResource(R.drawable.rueckseite);
+                findViewById(idAufgedecktekarte).setBackgroundResource(R.drawable.rueckseite);
                 erlaubtAufzudecken = true;
                 eineKarteBereitsAufgedeckt=false;
                 idAufgedecktekarte = 0;
@@ -597,69 +597,69 @@ public class Memory32Fields extends AppCompatActivity {
     private void deckeKarteAuf(int id) {
         if (erlaubtAufzudecken) {
             if (id == eins1.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[0]);
+                findViewById(id).setBackgroundResource(bilder32[0]);
             } else if (id == eins2.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[1]);
+                findViewById(id).setBackgroundResource(bilder32[1]);
             } else if (id == eins3.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[2]);
+                findViewById(id).setBackgroundResource(bilder32[2]);
             } else if (id == eins4.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[3]);
+                findViewById(id).setBackgroundResource(bilder32[3]);
             } else if (id == zwei1.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[4]);
+                findViewById(id).setBackgroundResource(bilder32[4]);
             } else if (id == zwei2.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[5]);
+                findViewById(id).setBackgroundResource(bilder32[5]);
             } else if (id == zwei3.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[6]);
+                findViewById(id).setBackgroundResource(bilder32[6]);
             } else if (id == zwei4.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[7]);
+                findViewById(id).setBackgroundResource(bilder32[7]);
             } else if (id == drei1.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[8]);
+                findViewById(id).setBackgroundResource(bilder32[8]);
             } else if (id == drei2.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[9]);
+                findViewById(id).setBackgroundResource(bilder32[9]);
             } else if (id == drei3.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[10]);
+                findViewById(id).setBackgroundResource(bilder32[10]);
             } else if (id == drei4.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[11]);
+                findViewById(id).setBackgroundResource(bilder32[11]);
             } else if (id == vier1.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[12]);
+                findViewById(id).setBackgroundResource(bilder32[12]);
             } else if (id == vier2.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[13]);
+                findViewById(id).setBackgroundResource(bilder32[13]);
             } else if (id == vier3.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[14]);
+                findViewById(id).setBackgroundResource(bilder32[14]);
             } else if (id == vier4.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[15]);
+                findViewById(id).setBackgroundResource(bilder32[15]);
             } else if (id == fuenf1.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[16]);
+                findViewById(id).setBackgroundResource(bilder32[16]);
             } else if (id == fuenf2.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[17]);
+                findViewById(id).setBackgroundResource(bilder32[17]);
             } else if (id == fuenf3.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[18]);
+                findViewById(id).setBackgroundResource(bilder32[18]);
             } else if (id == fuenf4.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[19]);
+                findViewById(id).setBackgroundResource(bilder32[19]);
             } else if (id == sechs1.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[20]);
+                findViewById(id).setBackgroundResource(bilder32[20]);
             } else if (id == sechs2.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[21]);
+                findViewById(id).setBackgroundResource(bilder32[21]);
             } else if (id == sechs3.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[22]);
+                findViewById(id).setBackgroundResource(bilder32[22]);
             } else if (id == sechs4.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[23]);
+                findViewById(id).setBackgroundResource(bilder32[23]);
             } else if (id == sieben1.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[24]);
+                findViewById(id).setBackgroundResource(bilder32[24]);
             } else if (id == sieben2.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[25]);
+                findViewById(id).setBackgroundResource(bilder32[25]);
             } else if (id == sieben3.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[26]);
+                findViewById(id).setBackgroundResource(bilder32[26]);
             } else if (id == sieben4.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[27]);
+                findViewById(id).setBackgroundResource(bilder32[27]);
             } else if (id == acht1.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[28]);
+                findViewById(id).setBackgroundResource(bilder32[28]);
             } else if (id == acht2.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[29]);
+                findViewById(id).setBackgroundResource(bilder32[29]);
             } else if (id == acht3.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[30]);
+                findViewById(id).setBackgroundResource(bilder32[30]);
             } else if (id == acht4.getId()) {
-                ((TextView) findViewById(id)).setBackgroundResource(bilder32[31]);
+                findViewById(id).setBackgroundResource(bilder32[31]);
             }
 
             checkAufPärchen(id);

@@ -234,7 +234,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
                             countdowntimerAktiv = false;
                             countDownTimer2.cancel();
                             zuletztAufgedecktesTextView.setOnClickListener(null);
-                            ((TextView) view).setOnClickListener(null);
+                            view.setOnClickListener(null);
                             pärchen++;
 
 
@@ -255,7 +255,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
                         //Sehen, ob 2 Zahlen übereinstimmen
                         if (zuletztAufgedecktesTextView.getText().equals(((TextView) view).getText().toString())) {
                             zuletztAufgedecktesTextView.setOnClickListener(null);
-                            ((TextView) view).setOnClickListener(null);
+                            view.setOnClickListener(null);
                             pärchen++;
 
                             //Reset the first card
@@ -271,7 +271,7 @@ public class Memory32NatuerlicheZahlen extends AppCompatActivity {
                             zuletztAufgedecktesTextView.setBackgroundResource(R.drawable.rueckseite);
                             zuletztAufgedecktesTextView.setTextColor(getResources().getColor(R.color.trans));
                             zuletztAufgedecktesTextView = null;
-                            ((TextView) view).setBackgroundResource(R.drawable.rueckseite);
+                            view.setBackgroundResource(R.drawable.rueckseite);
                             ((TextView) view).setTextColor(getResources().getColor(R.color.trans));
 
                         }

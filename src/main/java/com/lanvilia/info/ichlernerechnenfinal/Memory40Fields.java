@@ -208,11 +208,11 @@ public class Memory40Fields extends AppCompatActivity {
             public void onFinish() {
                 try {
                     karteNochOffen = false;
-                    ((TextView) findViewById(id)).setBackgroundResource(R.drawable.rueckseite);
+                    findViewById(id).setBackgroundResource(R.drawable.rueckseite);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((TextView) findViewById(idAufgedecktekarte)).setBackgroundResource(R.drawable.rueckseite);
+                findViewById(idAufgedecktekarte).setBackgroundResource(R.drawable.rueckseite);
 
                 erlaubtAufzudecken = true;
                 eineKarteBereitsAufgedeckt = false;
@@ -622,85 +622,85 @@ public class Memory40Fields extends AppCompatActivity {
     private void deckeKarteAuf(int id) {
         if (erlaubtAufzudecken) {//solange das Spiel nicht beendet ist
             if (id == eins1.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[0]);
+                findViewById(id).setBackgroundResource(bilder40[0]);
             else if (id == eins2.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[1]);
+                findViewById(id).setBackgroundResource(bilder40[1]);
             else if (id == eins3.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[2]);
+                findViewById(id).setBackgroundResource(bilder40[2]);
             else if (id == eins4.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[3]);
+                findViewById(id).setBackgroundResource(bilder40[3]);
             else if (id == eins5.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[4]);
+                findViewById(id).setBackgroundResource(bilder40[4]);
             else if (id == zwei1.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[5]);
+                findViewById(id).setBackgroundResource(bilder40[5]);
             else if (id == zwei2.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[6]);
+                findViewById(id).setBackgroundResource(bilder40[6]);
             else if (id == zwei3.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[7]);
+                findViewById(id).setBackgroundResource(bilder40[7]);
             else if (id == zwei4.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[8]);
+                findViewById(id).setBackgroundResource(bilder40[8]);
             else if (id == zwei5.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[9]);
+                findViewById(id).setBackgroundResource(bilder40[9]);
             else if (id == drei1.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[10]);
+                findViewById(id).setBackgroundResource(bilder40[10]);
             else if (id == drei2.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[11]);
+                findViewById(id).setBackgroundResource(bilder40[11]);
             else if (id == drei3.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[12]);
+                findViewById(id).setBackgroundResource(bilder40[12]);
             else if (id == drei4.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[13]);
+                findViewById(id).setBackgroundResource(bilder40[13]);
             else if (id == drei5.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[14]);
+                findViewById(id).setBackgroundResource(bilder40[14]);
             else if (id == vier1.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[15]);
+                findViewById(id).setBackgroundResource(bilder40[15]);
             else if (id == vier2.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[16]);
+                findViewById(id).setBackgroundResource(bilder40[16]);
             else if (id == vier3.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[17]);
+                findViewById(id).setBackgroundResource(bilder40[17]);
             else if (id == vier4.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[18]);
+                findViewById(id).setBackgroundResource(bilder40[18]);
             else if (id == vier5.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[19]);
+                findViewById(id).setBackgroundResource(bilder40[19]);
             else if (id == fuenf1.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[20]);
+                findViewById(id).setBackgroundResource(bilder40[20]);
             else if (id == fuenf2.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[21]);
+                findViewById(id).setBackgroundResource(bilder40[21]);
             else if (id == fuenf3.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[22]);
+                findViewById(id).setBackgroundResource(bilder40[22]);
             else if (id == fuenf4.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[23]);
+                findViewById(id).setBackgroundResource(bilder40[23]);
             else if (id == fuenf5.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[24]);
+                findViewById(id).setBackgroundResource(bilder40[24]);
             else if (id == sechs1.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[25]);
+                findViewById(id).setBackgroundResource(bilder40[25]);
             else if (id == sechs2.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[26]);
+                findViewById(id).setBackgroundResource(bilder40[26]);
             else if (id == sechs3.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[27]);
+                findViewById(id).setBackgroundResource(bilder40[27]);
             else if (id == sechs4.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[28]);
+                findViewById(id).setBackgroundResource(bilder40[28]);
             else if (id == sechs5.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[29]);
+                findViewById(id).setBackgroundResource(bilder40[29]);
             else if (id == sieben1.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[30]);
+                findViewById(id).setBackgroundResource(bilder40[30]);
             else if (id == sieben2.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[31]);
+                findViewById(id).setBackgroundResource(bilder40[31]);
             else if (id == sieben3.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[32]);
+                findViewById(id).setBackgroundResource(bilder40[32]);
             else if (id == sieben4.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[33]);
+                findViewById(id).setBackgroundResource(bilder40[33]);
             else if (id == sieben5.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[34]);
+                findViewById(id).setBackgroundResource(bilder40[34]);
             else if (id == acht1.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[35]);
+                findViewById(id).setBackgroundResource(bilder40[35]);
             else if (id == acht2.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[36]);
+                findViewById(id).setBackgroundResource(bilder40[36]);
             else if (id == acht3.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[37]);
+                findViewById(id).setBackgroundResource(bilder40[37]);
             else if (id == acht4.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[38]);
+                findViewById(id).setBackgroundResource(bilder40[38]);
             else if (id == acht5.getId())
-                ((TextView) findViewById(id)).setBackgroundResource(bilder40[39]);
+                findViewById(id).setBackgroundResource(bilder40[39]);
 
             checkAufPärchen(id);
         }

@@ -199,7 +199,7 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
             moves++;
             refreshTextViewMoves();
 
-        if(zuletztAufgedecktesTextView==null||letzteAufgedeckteKarte==(TextView)view) {
+        if(zuletztAufgedecktesTextView==null||letzteAufgedeckteKarte== view) {
             letzteAufgedeckteKarte = zuletztAufgedecktesTextView = (TextView) view;
             zuletztAufgedecktesTextView.setBackgroundResource(R.drawable.button_hintergrund);
             zuletztAufgedecktesTextView.setTextColor(getResources().getColor(R.color.black));
@@ -208,7 +208,7 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
 
        countdowntimerAktiv=true;
 
-        ((TextView)view).setBackgroundResource(R.drawable.button_hintergrund);
+        view.setBackgroundResource(R.drawable.button_hintergrund);
         ((TextView)view).setTextColor(getResources().getColor(R.color.black));
 
 
@@ -232,7 +232,7 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
                         countDownTimer2.cancel();
 
                         zuletztAufgedecktesTextView.setOnClickListener(null);
-                        ((TextView)view).setOnClickListener(null);
+                        view.setOnClickListener(null);
                         pärchen++;
                         zuletztAufgedecktesTextView=null;
                         if(pärchen==20){
@@ -248,7 +248,7 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
                 countdowntimerAktiv=false;
                 if(zuletztAufgedecktesTextView.getText().equals(((TextView)view).getText().toString())){//RICHTIG
                    zuletztAufgedecktesTextView.setOnClickListener(null);
-                    ((TextView)view).setOnClickListener(null);
+                    view.setOnClickListener(null);
                     pärchen++;
                     zuletztAufgedecktesTextView=null;
                     if(pärchen==20){
@@ -258,7 +258,7 @@ public class Memory40NatuerlicheZahlen extends AppCompatActivity {
                    zuletztAufgedecktesTextView.setBackgroundResource(R.drawable.rueckseite);
                     zuletztAufgedecktesTextView.setTextColor(getResources().getColor(R.color.trans));
                    zuletztAufgedecktesTextView=null;
-                    ((TextView)view).setBackgroundResource(R.drawable.rueckseite);
+                    view.setBackgroundResource(R.drawable.rueckseite);
                     ((TextView)view).setTextColor(getResources().getColor(R.color.trans));
                 }
             }

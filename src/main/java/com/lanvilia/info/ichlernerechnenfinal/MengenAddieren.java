@@ -342,41 +342,41 @@ public class MengenAddieren extends AppCompatActivity {
 
         // Erstmal loeschen von alten Markierungen: Alle werden auf
         // unmarkiert gesetzt:
-        ((TextView) findViewById(R.id.MengenAddierenU1)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU1).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU2)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU2).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU3)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU3).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU4)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU4).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU5)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU5).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU6)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU6).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU7)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU7).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU8)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU8).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU9)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU9).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU10)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU10).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU11)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU11).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU12)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU12).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU13)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU13).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU14)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU14).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU15)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU15).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU16)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU16).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU17)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU17).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
-        ((TextView) findViewById(R.id.MengenAddierenU18)).setBackgroundResource(
+        findViewById(R.id.MengenAddierenU18).setBackgroundResource(
                 R.drawable.button_hintergrund_mini);
 
         int anzahlGesamt = anzahlLinks + anzahlRechts;
@@ -385,77 +385,77 @@ public class MengenAddieren extends AppCompatActivity {
         // links und rechts gegeben ist:
         if (anzahlGesamt > 0)
         {
-            ((TextView) findViewById(R.id.MengenAddierenU1)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU1).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 1) {
-            ((TextView) findViewById(R.id.MengenAddierenU2)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU2).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 2) {
-            ((TextView) findViewById(R.id.MengenAddierenU3)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU3).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 3) {
-            ((TextView) findViewById(R.id.MengenAddierenU4)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU4).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 4) {
-            ((TextView) findViewById(R.id.MengenAddierenU5)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU5).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 5) {
-            ((TextView) findViewById(R.id.MengenAddierenU6)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU6).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 6)
         {
-            ((TextView) findViewById(R.id.MengenAddierenU7)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU7).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 7) {
-            ((TextView) findViewById(R.id.MengenAddierenU8)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU8).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 8) {
-            ((TextView) findViewById(R.id.MengenAddierenU9)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU9).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 9) {
-            ((TextView) findViewById(R.id.MengenAddierenU10)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU10).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 10) {
-            ((TextView) findViewById(R.id.MengenAddierenU11)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU11).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 11) {
-            ((TextView) findViewById(R.id.MengenAddierenU12)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU12).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 12)
         {
-            ((TextView) findViewById(R.id.MengenAddierenU13)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU13).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 13) {
-            ((TextView) findViewById(R.id.MengenAddierenU14)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU14).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 14) {
-            ((TextView) findViewById(R.id.MengenAddierenU15)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU15).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 15) {
-            ((TextView) findViewById(R.id.MengenAddierenU16)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU16).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 16) {
-            ((TextView) findViewById(R.id.MengenAddierenU17)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU17).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
         if (anzahlGesamt > 17) {
-            ((TextView) findViewById(R.id.MengenAddierenU18)).setBackgroundResource(
+            findViewById(R.id.MengenAddierenU18).setBackgroundResource(
                     R.drawable.menge_und_zahlen_markiert);
         }
 

@@ -61,7 +61,7 @@ public class WelcheZahlZeigtDerWuefelAn extends AppCompatActivity {
 
 
 
-                    if (Integer.valueOf(Build.VERSION.SDK) < 21) {//ohne Drehanimation
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {//ohne Drehanimation
                         karte.setBackgroundResource(kartenBilder[0]);//Kartenbild direkt in Background des TextView setzen
                     } else {
                         countDownTimer = new CountDownTimer(1000, 10) {

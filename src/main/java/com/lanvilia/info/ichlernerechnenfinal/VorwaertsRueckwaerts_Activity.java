@@ -34,11 +34,8 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
         findViewById(R.id.vorwaertsStartBTN).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mp!=null) {
-                    mp.stop();
-                    mp.release();
-                    mp = null;
-                }
+                VergleicheDieZahl.MediaPlayerReset(mp);
+                mp = null;
 
                 try {
                     timerRückwärts.cancel();
@@ -74,11 +71,8 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
         findViewById(R.id.rueckwaertsStartBTN).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mp!=null) {
-                    mp.stop();
-                    mp.release();
-                    mp = null;
-                }
+                VergleicheDieZahl.MediaPlayerReset(mp);
+                mp = null;
 
                 try {
                     timerVorwärts.cancel();
@@ -265,11 +259,8 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if(mp!=null) {
-            mp.stop();
-            mp.release();
-            mp = null;
-        }
+        VergleicheDieZahl.MediaPlayerReset(mp);
+        mp = null;
         playSoundBool = false;
         aktuelleZahlVorwärts = 0;
         startActivity(new Intent(getApplicationContext(), Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

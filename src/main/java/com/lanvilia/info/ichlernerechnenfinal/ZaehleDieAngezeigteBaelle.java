@@ -129,16 +129,7 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
         zeigefinger9.setVisibility(View.GONE);
         zeigefinger10.setVisibility(View.GONE);
 
-        if (mp != null) {
-            try {
-                if (mp.isPlaying()) {
-                    mp.stop();
-                }
-                mp.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        VergleicheDieZahl.MediaPlayerReset(mp);
         mp = null;
 
         erklaerungUnten.setText(getResources().getString(R.string.zaehleDieAngezeigtenBaelle_erkaerung3));
@@ -347,18 +338,8 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
 
 
 
-        if (mp != null) {
-            try {
-                if (mp.isPlaying()) {
-                    mp.stop();
-                }
-                mp.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            mp = null;
-        }
+        VergleicheDieZahl.MediaPlayerReset(mp);
+        mp = null;
 
 
         erklaerungOben = findViewById(R.id.erklaerung2);
@@ -449,18 +430,8 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
 
     private void sageJetztEineZahl() {
 
-        if (mp != null) {
-            try {
-                if (mp.isPlaying()) {
-                    mp.stop();
-                }
-                mp.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            mp = null;
-        }
+        VergleicheDieZahl.MediaPlayerReset(mp);
+        mp = null;
 
 
 
@@ -573,16 +544,7 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
     /** kehrt ins Zahlen-Hauptmenü der App zurück. */
     @Override
     public void onBackPressed() {
-        if (mp != null) {
-            try {
-                if (mp.isPlaying()) {
-                    mp.stop();
-                }
-                mp.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        VergleicheDieZahl.MediaPlayerReset(mp);
 
 
         mp = null;

@@ -26,7 +26,7 @@ public class BilderTest {
         for (Field feld : R.drawable.class.getFields()) {
             Drawable bild = RuntimeEnvironment.getApplication().getDrawable(feld.getInt(null));
             assertTrue(feld.getName(), bild.getIntrinsicWidth() > 1 && bild.getIntrinsicHeight() > 1);
-            assertEquals(feld.getName(), 255, Color.alpha(farbe(feld.getInt(null))));
+            assertEquals(feld.getName(), 255, Color.alpha(farbe(bild)));
         }
         // Die Karten des größten Formen-Bretts mit ihrer Rückseite, die Würfelkarten, die Kugeln, Zustände der Mengen und der Zahlenkarten
         verschieden(R.drawable.rueckseite, R.drawable.blitz, R.drawable.braunes_parallelogramm, R.drawable.dunkelblaues_dreieck,
@@ -41,8 +41,7 @@ public class BilderTest {
         verschieden(R.drawable.rueckseite, R.drawable.button_hintergrund, R.drawable.button_hintergrund_mittel);
     }
 
-    private static int farbe(int id) {
-        Drawable bild = RuntimeEnvironment.getApplication().getDrawable(id);
+    private static int farbe(Drawable bild) {
         if (bild instanceof AnimationDrawable) {
             bild = ((AnimationDrawable) bild).getFrame(0);
         }
@@ -52,7 +51,7 @@ public class BilderTest {
     private static void verschieden(int... bilder) {
         Set<Integer> farben = new HashSet<>();
         for (int bild : bilder) {
-            farben.add(farbe(bild));
+            farben.add(farbe(RuntimeEnvironment.getApplication().getDrawable(bild)));
         }
         assertEquals(bilder.length, farben.size());
     }

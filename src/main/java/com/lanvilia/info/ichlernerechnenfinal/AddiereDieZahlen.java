@@ -64,6 +64,7 @@ public class AddiereDieZahlen extends AppCompatActivity {
     ////////////////////////////////////////////////////////////
     // Prüft die angeklickte Zahl gegen die Summe
     public void checkErgebnis(View view){
+        if (findViewById(R.id.richtigBild).getVisibility() == View.VISIBLE) return; // Pause nach richtig
         int eingabe = Integer.parseInt( ((TextView) view).getText().toString());
 
         if(zahl1+zahl2 == eingabe)

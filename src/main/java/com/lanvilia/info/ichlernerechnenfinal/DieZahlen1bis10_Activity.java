@@ -39,6 +39,7 @@ public class DieZahlen1bis10_Activity extends AppCompatActivity {
     private void nächsteZahl(){
 
         ImageView zahlBild = (ImageView) findViewById(R.id.imageViewFuerZahl);
+        VergleicheDieZahl.MediaPlayerReset(mediaPlayer); // die letzte Zahl ist gesprochen
 
         if (aktuelle_Zahl == 1) {
             mediaPlayer = MediaPlayer.create(this, R.raw.eins);

@@ -67,6 +67,7 @@ public class ErgaenzeDieAufgabe extends AppCompatActivity {
     ////////////////////////////////////////////////////////////
     // Prüft die angeklickte Zahl gegen die fehlende Zahl
     public void checkErgebnis(View view){
+        if (findViewById(R.id.richtigBild).getVisibility() == View.VISIBLE) return; // Pause nach richtig
         int eingabe = Integer.parseInt( ((TextView) view).getText().toString());
 
         if(zahl2 == eingabe)

@@ -556,7 +556,7 @@ public class Memory16Fields extends AppCompatActivity
         Random rnd = new Random();
         for (int i = 0; i < a.length; ++i)
         {
-            int tmp, index = rnd.nextInt(a.length);
+            int tmp, index = rnd.nextInt(i + 1);
             tmp = a[i];
             a[i] = a[index];
             a[index] = tmp;

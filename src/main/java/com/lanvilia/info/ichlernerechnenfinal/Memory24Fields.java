@@ -561,7 +561,7 @@ public class Memory24Fields extends AppCompatActivity {
         Random rnd = new Random();
         for (int i = 0; i < ar.length; i++)
         {
-            int index = rnd.nextInt(ar.length);
+            int index = rnd.nextInt(i + 1);
             // Simple swap
             int a = ar[index];
             ar[index] = ar[i];

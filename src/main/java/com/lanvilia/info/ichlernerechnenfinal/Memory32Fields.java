@@ -672,7 +672,7 @@ public class Memory32Fields extends AppCompatActivity {
     public static int[] mischeArray(int[] werte) {
         Random r = new Random();
         for (int i = 0; i < werte.length; i++) {
-            int randomPosition = r.nextInt(werte.length);
+            int randomPosition = r.nextInt(i + 1);
             int temp = werte[i];
             werte[i] = werte[randomPosition];
             werte[randomPosition] = temp;

@@ -727,7 +727,7 @@ public class Memory40Fields extends AppCompatActivity {
     public static int[] mischeArray(int[] array) {
         Random random = new Random();
         for (int i = 0; i < array.length; i++) {
-            int zufallsIndex = random.nextInt(array.length);
+            int zufallsIndex = random.nextInt(i + 1);
             int temp = array[i];
             array[i] = array[zufallsIndex];
             array[zufallsIndex] = temp;

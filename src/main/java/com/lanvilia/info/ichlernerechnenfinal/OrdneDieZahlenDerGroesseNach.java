@@ -107,6 +107,7 @@ public class OrdneDieZahlenDerGroesseNach extends AppCompatActivity {
     }
 
     public void checkErgebnis(View view) {
+        if (findViewById(R.id.richtigBild).getVisibility() == View.VISIBLE) return; // Pause nach richtig
         ausgewähltesTextView = null;
         int eins = Integer.parseInt(button1.getText().toString());
         int zwei = Integer.parseInt(button2.getText().toString());

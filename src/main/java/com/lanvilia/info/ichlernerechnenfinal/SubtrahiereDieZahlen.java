@@ -41,6 +41,7 @@ public class SubtrahiereDieZahlen extends AppCompatActivity {
     }
 
     public void checkErgebnis(View view) {
+        if (findViewById(R.id.richtigBild).getVisibility() == View.VISIBLE) return; // Pause nach richtig
         int eingabe = Integer.parseInt(((TextView) view).getText().toString());
         if ((zahl1 - zahl2) == eingabe) {
             richtig();

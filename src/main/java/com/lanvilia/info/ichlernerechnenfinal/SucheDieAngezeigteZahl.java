@@ -16,6 +16,7 @@ public class SucheDieAngezeigteZahl extends AppCompatActivity {
     vier1, vier2, vier3, vier4, vier5, fuenf1, fuenf2, fuenf3, fuenf4, fuenf5, sechs1, sechs2, sechs3, sechs4, sechs5, checkButton;
     private int eins, zwei, drei, vier, fünf, sechs, sieben, acht, neun, zehn, gesuchteZahl;
     private MediaPlayer mediaPlayer;
+    private CountDownTimer pausenTimer;
     private int einsGezählt, zweiGezählt, dreiGezählt, vierGezählt, fünfGezählt, sechsGezählt, siebenGezählt, achtGezählt,
     neunGezählt, zehnGezählt;
 
@@ -39,6 +40,7 @@ public class SucheDieAngezeigteZahl extends AppCompatActivity {
         acht = 0;
         neun = 0;
         zehn = 0;
+        gesuchteZahl = 0;
 
         einsGezählt = 0;
         zweiGezählt = 0;
@@ -69,9 +71,11 @@ public class SucheDieAngezeigteZahl extends AppCompatActivity {
         sechs1.setVisibility(View.VISIBLE);   sechs2.setVisibility(View.VISIBLE);   sechs3.setVisibility(View.VISIBLE);   sechs4.setVisibility(View.VISIBLE);   sechs5.setVisibility(View.VISIBLE);
 
         Random r = new Random();
-        gesuchteZahl = r.nextInt(10) + 1;
-        zuSuchendeZahl.setText(gesuchteZahl+"");
-        VergleicheDieZahl.sageZahl(this, mediaPlayer, gesuchteZahl);
+        if (gesuchteZahl == 0) { // beim neu Verteilen bleibt die gesuchte Zahl
+            gesuchteZahl = r.nextInt(10) + 1;
+            zuSuchendeZahl.setText(gesuchteZahl+"");
+            mediaPlayer = VergleicheDieZahl.sageZahl(this, mediaPlayer, gesuchteZahl);
+        }
 
         int zahl1 = r.nextInt(10) + 1;   int zahl2 = r.nextInt(10) + 1;   int zahl3 = r.nextInt(10) + 1;   int zahl4 = r.nextInt(10) + 1;   int zahl5 = r.nextInt(10) + 1;
         int zahl6 = r.nextInt(10) + 1;   int zahl7 = r.nextInt(10) + 1;   int zahl8 = r.nextInt(10) + 1;   int zahl9 = r.nextInt(10) + 1;   int zahl10 = r.nextInt(10) + 1;
@@ -146,6 +150,7 @@ public class SucheDieAngezeigteZahl extends AppCompatActivity {
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pausenTimer != null) return; // während der Pause nach der Prüfung
                 if (checkErgebnis()) {
                     richtig();
                 } else {
@@ -240,6 +245,12 @@ public class SucheDieAngezeigteZahl extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pausenTimer != null) pausenTimer.cancel();
+    }
+
     public void entfernen(View v) {
         TextView feld = (TextView)v;
         feld.setVisibility(View.GONE);
@@ -258,10 +269,11 @@ public class SucheDieAngezeigteZahl extends AppCompatActivity {
 
     private void richtig() {
         findViewById(R.id.richtigBild).setVisibility(View.VISIBLE);
-        new CountDownTimer(1000,1000) {
+        pausenTimer = new CountDownTimer(1000,1000) {
             @Override
             public void onFinish() {
                 findViewById(R.id.richtigBild).setVisibility(View.GONE);
+                pausenTimer = null;
                 init();
             }
 
@@ -275,10 +287,11 @@ public class SucheDieAngezeigteZahl extends AppCompatActivity {
     private void falsch() {
         setTextAufFalschMeldung();
         findViewById(R.id.falschBild).setVisibility(View.VISIBLE);
-        new CountDownTimer(1000,1000) {
+        pausenTimer = new CountDownTimer(1000,1000) {
             @Override
             public void onFinish() {
                 findViewById(R.id.falschBild).setVisibility(View.GONE);
+                pausenTimer = null;
                 init();
             }
 

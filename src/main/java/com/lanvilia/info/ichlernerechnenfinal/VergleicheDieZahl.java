@@ -9,9 +9,9 @@ public class VergleicheDieZahl {
 
 
     ////////////////////////////////////////////////////////////
-    // Spricht die Zahl 1 bis 10; der übergebene MediaPlayer wird vorher beendet
+    // Spricht die Zahl 1 bis 10; der übergebene MediaPlayer wird vorher beendet, der neue zurückgegeben
 
-    public static void sageZahl(Context context, MediaPlayer mediaPlayer, int zahl) {
+    public static MediaPlayer sageZahl(Context context, MediaPlayer mediaPlayer, int zahl) {
         MediaPlayerReset(mediaPlayer);
 
         MediaPlayer player = MediaPlayer.create(context, töne[zahl - 1]);
@@ -22,6 +22,7 @@ public class VergleicheDieZahl {
             }
         });
         player.start();
+        return player;
     }
 
 

@@ -262,6 +262,8 @@ public class VorwaertsRueckwaerts_Activity extends AppCompatActivity {
         VergleicheDieZahl.MediaPlayerReset(mp);
         mp = null;
         playSoundBool = false;
+        if (timerVorwärts != null) timerVorwärts.cancel();
+        if (timerRückwärts != null) timerRückwärts.cancel();
         aktuelleZahlVorwärts = 0;
         startActivity(new Intent(getApplicationContext(), Hannahs_Zahlen_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();

@@ -228,6 +228,7 @@ public class WelcheZahlFehlt extends AppCompatActivity {
     }
 
     public void checkErgebnis(View view) {
+        if (findViewById(R.id.richtigBild).getVisibility() == View.VISIBLE) return; // Pause nach richtig
         int angetippteZahl = Integer.parseInt(((TextView) view).getText().toString());
 
         if(fehlendeZahl == angetippteZahl) {
@@ -242,7 +243,7 @@ public class WelcheZahlFehlt extends AppCompatActivity {
 
     private void richtig() {
         findViewById(R.id.richtigBild).setVisibility(View.VISIBLE);
-        VergleicheDieZahl.sageZahl(this, mediaPlayer, fehlendeZahl);
+        mediaPlayer = VergleicheDieZahl.sageZahl(this, mediaPlayer, fehlendeZahl);
 
         // nach 1 Sekunde verschwindet das Lobbild wieder und eine neue Aufgabe beginnt
         new CountDownTimer(1000, 1000) {

@@ -95,6 +95,7 @@ public class WelcheZahlZeigtDerWuefelAn extends AppCompatActivity {
     }
 
     public void checkErgebnis(View v) {
+        if (findViewById(R.id.richtig).getVisibility() == View.VISIBLE) return; // Pause nach richtig
         if (kartenBilder != null) {
             if (kartenBilder[0] == R.drawable.karte_1) {
                 gezogeneKarte = 1;

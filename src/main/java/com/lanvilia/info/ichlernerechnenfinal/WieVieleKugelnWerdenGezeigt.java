@@ -57,6 +57,7 @@ public class WieVieleKugelnWerdenGezeigt extends AppCompatActivity {
         return nextZahl;
     }
     public void checkErgebnis(View view) {
+        if (findViewById(R.id.richtigBild).getVisibility() == View.VISIBLE) return; // Pause nach richtig
         TextView buttonText = (TextView) view;
         if(Integer.parseInt(buttonText.getText().toString())==zufallszahl){
             richtig();

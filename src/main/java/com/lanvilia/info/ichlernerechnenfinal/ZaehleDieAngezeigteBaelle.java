@@ -254,6 +254,7 @@ public class ZaehleDieAngezeigteBaelle extends AppCompatActivity {
     }
 
     public void check (View v) {
+        if (findViewById(R.id.richtigBild).getVisibility() == View.VISIBLE) return; // Pause nach richtig
 
         EditText zahlEingabe = findViewById(R.id.zahlEingabe);
 

@@ -101,9 +101,9 @@ public class ZahlenMauernAddition extends AppCompatActivity {
 
 
         } catch (NumberFormatException e) {
-            if (mitte2Int == 1000)
+            if (mitte2Int == 1000 && (mitte1Int != 1000 || mitte2.length() == 0)) // nach einem Fehler ungelesen: nur leer markieren
                 mitte2.setError(getResources().getString(R.string.Eingabefehler));
-            if (obenInt == 1000)
+            if (obenInt == 1000 && (mitte2Int != 1000 || oben.length() == 0))
                 oben.setError(getResources().getString(R.string.Eingabefehler));
             if (mitte1Int == 1000)
                 mitte1.setError(getResources().getString(R.string.Eingabefehler));

@@ -78,7 +78,7 @@ public class Zahlenmauer_subtraktion extends AppCompatActivity {
             unten2.setEnabled(false);
         } else {
             unten2B = true;
-            unten3.setEnabled(true);
+            unten2.setEnabled(true);
         }
         if (zufallsWerte[5] % 2 == 0) {
             unten3.setText(String.valueOf(zahl6));

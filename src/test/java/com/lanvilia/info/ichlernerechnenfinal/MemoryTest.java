@@ -19,9 +19,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.UnaryOperator;
 
 /** Die zwei Menüs der Gedächtnisspiele und ihre acht Bretter, jedes bis zum Spielende gespielt. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +102,22 @@ public class MemoryTest {
     @Test
     public void formen40() {
         spieleBrett(MemoryGameGeometrischeFormen.class, R.id.tv40Fields, Memory40Fields.class, 20);
+    }
+
+    /** Die Karten der Formen-Bretter: jede Reihenfolge kommt gleich oft vor. */
+    @Test
+    public void mischen_jedeReihenfolgeGleichOft() {
+        for (UnaryOperator<int[]> mische : Arrays.<UnaryOperator<int[]>>asList(Memory16Fields::mischeArray, Memory24Fields::mischeArray,
+                Memory32Fields::mischeArray, Memory40Fields::mischeArray)) {
+            Map<String, Integer> anzahl = new HashMap<>();
+            for (int i = 0; i < 60000; i++) {
+                anzahl.merge(Arrays.toString(mische.apply(new int[]{1, 2, 3})), 1, Integer::sum);
+            }
+            assertEquals(6, anzahl.size());
+            for (int n : anzahl.values()) {
+                assertEquals(10000, n, 600);
+            }
+        }
     }
 
     /** Erst ein ungleiches Paar, das sich wieder umdreht, dann alle Pärchen bis zum Spielende; Ja, Nein und Start. */

@@ -4,6 +4,7 @@ import static com.lanvilia.info.ichlernerechnenfinal.Spielhilfe.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,7 +31,7 @@ public class RechnenTest {
         return Integer.parseInt(text(spiel, id));
     }
 
-    /** Erst eine falsche Antwort, dann die richtige: sie wird gesprochen und eine neue Aufgabe folgt. */
+    /** Erst eine falsche Antwort, dann die richtige, in der Pause noch einmal: sie wird einmal gesprochen und eine neue Aufgabe folgt. */
     private static void beantworte(Activity spiel, int ergebnis) {
         tippe(spiel, String.valueOf(ergebnis % 10 + 1));
         assertTrue(sichtbar(spiel, R.id.falschBild));
@@ -40,6 +41,7 @@ public class RechnenTest {
         tippe(spiel, String.valueOf(ergebnis));
         assertTrue(sichtbar(spiel, R.id.richtigBild));
         assertEquals(ergebnis, zuletztGesprochen());
+        tippe(spiel, String.valueOf(ergebnis));
         warte(1000);
         assertFalse(sichtbar(spiel, R.id.richtigBild));
         assertEquals(1, gesprochen().size());
@@ -106,6 +108,15 @@ public class RechnenTest {
         EditText oben = spiel.findViewById(R.id.oben), mitte1 = spiel.findViewById(R.id.mitte1), mitte2 = spiel.findViewById(R.id.mitte2);
         int links = zahl(spiel, R.id.unten1) + zahl(spiel, R.id.unten2), rechts = zahl(spiel, R.id.unten2) + zahl(spiel, R.id.unten3);
 
+        mitte2.setText(String.valueOf(rechts));
+        oben.setText(String.valueOf(links + rechts));
+        tippe(spiel, spiel.getString(R.string.pruefen));
+        assertEquals(spiel.getString(R.string.Eingabefehler), mitte1.getError().toString());
+        assertNull(mitte2.getError());
+        assertNull(oben.getError());
+
+        mitte2.setText("");
+        oben.setText("");
         mitte1.setText(String.valueOf(links));
         tippe(spiel, spiel.getString(R.string.pruefen));
         assertEquals(spiel.getString(R.string.Eingabefehler), mitte2.getError().toString());

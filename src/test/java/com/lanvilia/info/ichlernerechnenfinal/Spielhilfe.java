@@ -82,8 +82,12 @@ final class Spielhilfe {
 
     /** Der MediaPlayer, den der Bildschirm gerade in seinem Feld mp hält. */
     static MediaPlayer player(Activity aktivitaet) {
+        return player(aktivitaet, "mp");
+    }
+
+    static MediaPlayer player(Activity aktivitaet, String feld) {
         try {
-            java.lang.reflect.Field mp = aktivitaet.getClass().getDeclaredField("mp");
+            java.lang.reflect.Field mp = aktivitaet.getClass().getDeclaredField(feld);
             mp.setAccessible(true);
             return (MediaPlayer) mp.get(aktivitaet);
         } catch (ReflectiveOperationException e) {

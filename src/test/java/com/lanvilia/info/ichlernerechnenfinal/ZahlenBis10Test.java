@@ -16,7 +16,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +42,9 @@ public class ZahlenBis10Test {
         DieZahlen1bis10_Activity spiel = oeffne(Hannahs_Zahlen_Activity.class, R.id.DieZahlen1bis10_Activity, DieZahlen1bis10_Activity.class);
         assertTrue(((ImageView) spiel.findViewById(R.id.imageViewFuerZahl)).getBackground() instanceof AnimationDrawable);
         assertFalse(sichtbar(spiel, R.id.btnYES));
+        MediaPlayer eins = player(spiel, "mediaPlayer");
+        warte(1200);
+        assertTrue(freigegeben(eins));
 
         warte(12000);
 
@@ -181,6 +186,13 @@ public class ZahlenBis10Test {
     @Test
     public void sucheDieAngezeigteZahl_nurAlleGesuchtenFelderSindRichtig() {
         SucheDieAngezeigteZahl spiel = oeffne(Hannahs_Zahlen_Activity.class, R.id.SucheDieAngezeigteZahl, SucheDieAngezeigteZahl.class);
+        // auch wenn neu verteilt wird, weil die Zahl in keinem Feld steht: nur die gezeigte Zahl wird gesprochen, die vorige verstummt
+        for (int i = 0; i < 200; i++) {
+            MediaPlayer vorher = player(spiel, "mediaPlayer");
+            spiel.findViewById(R.id.newGame).performClick();
+            assertEquals(i + 2, gesprochen().size());
+            assertTrue(freigegeben(vorher));
+        }
         List<View> gesucht = gesuchteFelder(spiel);
         assertEquals(Integer.parseInt(text(spiel, R.id.zuSuchendeZahl)), zuletztGesprochen());
         assertFalse(gesucht.isEmpty());
@@ -188,7 +200,9 @@ public class ZahlenBis10Test {
         spiel.findViewById(R.id.checkButton).performClick();
         assertTrue(sichtbar(spiel, R.id.falschBild));
         assertEquals(spiel.getString(R.string.gefundeneZahlen) + " 0/" + gesucht.size(), text(spiel, R.id.falschBild));
+        spiel.findViewById(R.id.checkButton).performClick();
         warte(1000);
+        assertEquals(202, gesprochen().size());
 
         gesucht = gesuchteFelder(spiel);
         for (View feld : gesucht) {
@@ -198,6 +212,15 @@ public class ZahlenBis10Test {
         spiel.findViewById(R.id.checkButton).performClick();
         assertTrue(sichtbar(spiel, R.id.richtigBild));
         assertFalse(sichtbar(spiel, R.id.falschBild));
+        warte(1000);
+
+        ActivityController<SucheDieAngezeigteZahl> verlassen = Robolectric.buildActivity(SucheDieAngezeigteZahl.class).setup();
+        verlassen.get().findViewById(R.id.checkButton).performClick();
+        zurueck(verlassen.get(), Hannahs_Zahlen_Activity.class);
+        verlassen.destroy();
+        int gesagt = gesprochen().size();
+        warte(1000);
+        assertEquals(gesagt, gesprochen().size());
     }
 
     private static List<View> gesuchteFelder(SucheDieAngezeigteZahl spiel) {
@@ -237,6 +260,11 @@ public class ZahlenBis10Test {
         }
         warte(4000);
         assertFalse(sichtbar(spiel, R.id.einsPfeilBack));
+
+        spiel.findViewById(R.id.vorwaertsStartBTN).performClick();
+        zurueck(spiel, Hannahs_Zahlen_Activity.class);
+        warte(1850);
+        assertFalse(sichtbar(spiel, R.id.zweiPfeil));
     }
 
     @Test

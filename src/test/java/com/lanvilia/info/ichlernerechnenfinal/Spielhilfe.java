@@ -85,11 +85,12 @@ final class Spielhilfe {
         return player(aktivitaet, "mp");
     }
 
+    /** Der MediaPlayer, den der Bildschirm gerade in diesem Feld hält. */
     static MediaPlayer player(Activity aktivitaet, String feld) {
         try {
-            java.lang.reflect.Field mp = aktivitaet.getClass().getDeclaredField(feld);
-            mp.setAccessible(true);
-            return (MediaPlayer) mp.get(aktivitaet);
+            java.lang.reflect.Field playerFeld = aktivitaet.getClass().getDeclaredField(feld);
+            playerFeld.setAccessible(true);
+            return (MediaPlayer) playerFeld.get(aktivitaet);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
